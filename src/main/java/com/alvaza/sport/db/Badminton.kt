@@ -1,0 +1,15 @@
+package com.alvaza.sport.db
+
+import androidx.room.Entity
+
+/**
+ * One row per date. Inserting an existing date replaces that row.
+ */
+@Entity(primaryKeys = ["date"])
+data class Badminton(
+    override val date: String,
+    override var totalTime: Long,
+    override var totalCalorie: Double,
+    // 单位时间的热量
+    override val calorieUnit: Double = 0.23
+) : SportRecord(date, totalTime, totalCalorie, calorieUnit)

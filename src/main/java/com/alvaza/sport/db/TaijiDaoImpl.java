@@ -1,0 +1,185 @@
+package com.alvaza.sport.db;
+
+import android.database.Cursor;
+
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Room DAO over the TAIJI table, with the same layout as RUNNING. Every statement addresses rows
+ * by current_date alone; total_time is a long and the two calorie columns are doubles.
+ */
+@SuppressWarnings("unchecked")
+public final class TaijiDaoImpl implements TaijiDao {
+  private final RoomDatabase __db;
+
+  private final androidx.room.EntityInsertionAdapter<Taiji> __insertionAdapterOfTaiji;
+
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Taiji> __deletionAdapterOfTaiji;
+
+  private final androidx.room.EntityDeletionOrUpdateAdapter<Taiji> __updateAdapterOfTaiji;
+
+  public TaijiDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.__insertionAdapterOfTaiji = new androidx.room.EntityInsertionAdapter<Taiji>(__db) {
+      @Override
+      public String a() {
+        // OR REPLACE turns a uniqueness conflict into replacing the old row instead of failing.
+        // The column order here fixes bind indexes 1 to 4 in bind() below.
+        return "INSERT OR REPLACE INTO `TAIJI` (`current_date`,`total_time`,`total_calorie`,`calorie_unit`) VALUES (?,?,?,?)";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Taiji value) {
+        // A null date is bound as SQL NULL instead of going to bindString.
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
+        stmt.bindLong(2, value.getTotalTime());
+        stmt.bindDouble(3, value.getTotalCalorie());
+        stmt.bindDouble(4, value.getCalorieUnit());
+      }
+    };
+    this.__deletionAdapterOfTaiji = new androidx.room.EntityDeletionOrUpdateAdapter<Taiji>(__db) {
+      @Override
+      public String a() {
+        return "DELETE FROM `TAIJI` WHERE `current_date` = ?";
+      }
+    };
+    this.__updateAdapterOfTaiji = new androidx.room.EntityDeletionOrUpdateAdapter<Taiji>(__db) {
+      @Override
+      public String a() {
+        // The fifth placeholder is the key of the row to change, so current_date itself can be
+        // rewritten. OR ABORT fails the statement on a constraint conflict.
+        return "UPDATE OR ABORT `TAIJI` SET `current_date` = ?,`total_time` = ?,`total_calorie` = ?,`calorie_unit` = ? WHERE `current_date` = ?";
+      }
+    };
+  }
+
+  @Override
+  public void insert(Taiji taiji) {
+    __db.j();
+    __db.k();
+    // If the adapter call throws, o() is skipped while l() in finally still runs.
+    try {
+      __insertionAdapterOfTaiji.a(taiji);
+      __db.o();
+    } finally {
+      __db.l();
+    }
+  }
+
+  @Override
+  public List<Taiji> findByDates(List<String> dates) {
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.a();
+    _stringBuilder.append("SELECT * FROM TAIJI WHERE `current_date` IN (");
+    // One placeholder per element keeps the argument count equal to dates.size(); for example,
+    // three dates give "IN (?,?,?)" with bindings 1 to 3. A null list throws here.
+    final int _inputSize = dates.size();
+    androidx.room.util.StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
+    int _argIndex = 1;
+    for (String _item : dates) {
+      // A null element binds NULL, which IN never matches, so it adds no row. Duplicate dates
+      // still return each matching row once.
+      if (_item == null) {
+        _statement.bindNull(_argIndex);
+      } else {
+        _statement.bindString(_argIndex, _item);
+      }
+      _argIndex ++;
+    }
+    __db.j();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      // Presized from the row count so the list never grows while filling.
+      final List<Taiji> _result = new ArrayList<Taiji>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final Taiji _item_1;
+        final String _tmpCurrentDate;
+        if (_cursor.isNull(_cursorIndexOfCurrentDate)) {
+          _tmpCurrentDate = null;
+        } else {
+          _tmpCurrentDate = _cursor.getString(_cursorIndexOfCurrentDate);
+        }
+        final long _tmpTotalTime;
+        _tmpTotalTime = _cursor.getLong(_cursorIndexOfTotalTime);
+        final double _tmpTotalCalorie;
+        _tmpTotalCalorie = _cursor.getDouble(_cursorIndexOfTotalCalorie);
+        final double _tmpCalorieUnit;
+        _tmpCalorieUnit = _cursor.getDouble(_cursorIndexOfCalorieUnit);
+        _item_1 = new Taiji(_tmpCurrentDate,_tmpTotalTime,_tmpTotalCalorie,_tmpCalorieUnit);
+        _result.add(_item_1);
+      }
+      return _result;
+    } finally {
+      // Runs on return and on exception, so the cursor is always closed.
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  @Override
+  public Taiji findByDate(String date) {
+    // Only the first row is read, and null is returned when none matches. A null date binds NULL,
+    // which "=" never matches, so that also yields null.
+    final String _sql = "SELECT * FROM TAIJI WHERE `current_date` = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+    int _argIndex = 1;
+    if (date == null) {
+      _statement.bindNull(_argIndex);
+    } else {
+      _statement.bindString(_argIndex, date);
+    }
+    __db.j();
+    final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final Taiji _result;
+      if(_cursor.moveToFirst()) {
+        final String _tmpCurrentDate;
+        if (_cursor.isNull(_cursorIndexOfCurrentDate)) {
+          _tmpCurrentDate = null;
+        } else {
+          _tmpCurrentDate = _cursor.getString(_cursorIndexOfCurrentDate);
+        }
+        final long _tmpTotalTime;
+        _tmpTotalTime = _cursor.getLong(_cursorIndexOfTotalTime);
+        final double _tmpTotalCalorie;
+        _tmpTotalCalorie = _cursor.getDouble(_cursorIndexOfTotalCalorie);
+        final double _tmpCalorieUnit;
+        _tmpCalorieUnit = _cursor.getDouble(_cursorIndexOfCalorieUnit);
+        _result = new Taiji(_tmpCurrentDate,_tmpTotalTime,_tmpTotalCalorie,_tmpCalorieUnit);
+      } else {
+        _result = null;
+      }
+      return _result;
+    } finally {
+      _cursor.close();
+      _statement.a();
+    }
+  }
+
+  /**
+   * Empty because every column maps straight from a String, long or double.
+   */
+  public static List<Class<?>> getRequiredConverters() {
+    return Collections.emptyList();
+  }
+}

@@ -1,0 +1,15 @@
+package com.alvaza.sport.db
+
+import androidx.room.Entity
+
+/**
+ * Keyed by date, so each day keeps a single yoga row.
+ */
+@Entity(primaryKeys = ["date"])
+data class Yoga(
+    override val date: String,
+    override var totalTime: Long,
+    override var totalCalorie: Double,
+    // 单位时间的热量
+    override val calorieUnit: Double = 0.08
+) : SportRecord(date, totalTime, totalCalorie, calorieUnit)

@@ -1,0 +1,68 @@
+package com.cm.walkmoney.main.setting
+
+import android.content.Intent
+import android.view.LayoutInflater
+import cm.lib.utils.ViewUtils
+import com.cm.walkmoney.base.BaseFragment
+import com.cm.walkmoney.core.MyFactory
+import com.cm.walkmoney.core.config.ConfigLoader
+import com.cm.walkmoney.core.setting.SettingManager
+import com.cm.walkmoney.databinding.SettingBinding
+import com.cm.walkmoney.stats.ClickStats
+import com.cm.walkmoney.utils.FirstLaunchUtils
+import com.cm.walkmoney.view.SettingItemView
+
+class SettingFragment : BaseFragment<SettingBinding>() {
+
+    /**
+     * Both managers are created when the fragment object is built, before any view exists.
+     */
+    private val settingManager = MyFactory.sInstance.createInstance(SettingManager::class.java)
+
+    private val dataManager = MyFactory.sInstance.createInstance(ConfigLoader::class.java)
+
+    companion object {
+    }
+
+    override fun inflateBinding(inflater: LayoutInflater) = SettingBinding.inflate(inflater)
+
+    /**
+     * Each item logs its click stat before acting, so the stat is recorded even when the action
+     * then fails.
+     */
+    override fun setupView() {
+        binding.itemAbout.setOnClickListener {
+            ClickStats.onAboutClick()
+            // A failed launch is swallowed and the settings page stays as it is.
+            try {
+                startActivity(Intent(activity, AboutActivity::class.java))
+            } catch (ignore: Exception) {
+            }
+        }
+
+        binding.itemSuggest.setOnClickListener {
+            ClickStats.onFeedbackClick()
+            try {
+                startActivity(Intent(activity, SuggestActivity::class.java))
+            } catch (ignore: Exception) {
+            }
+        }
+
+        binding.itemShare.setOnClickListener {
+            ClickStats.onClearClick()
+
+            FirstLaunchUtils.share(activity)
+        }
+
+        binding.itemRate.setOnClickListener {
+            ClickStats.onShareClick()
+
+            FirstLaunchUtils.rate(activity)
+        }
+
+        // 隐藏个性化推荐入口
+        val tvPersonalized: SettingItemView = binding.viewPersonalizedRecommendation
+        ViewUtils.hide(tvPersonalized)
+
+    }
+}

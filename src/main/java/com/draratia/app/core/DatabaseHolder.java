@@ -1,0 +1,24 @@
+package com.draratia.app.core;
+
+import android.content.Context;
+
+import io.objectbox.BoxStore;
+
+public class DatabaseHolder {
+
+    private static BoxStore store;
+
+    public static void init(Context context) {
+        try {
+            // On any exception, store keeps its previous value (null on a first call), and
+            // getStore returns that value.
+            store = ModelSchema.createBoxStore().a("CM_STEP").a(context.getApplicationContext()).a();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static BoxStore getStore() {
+        return store;
+    }
+}

@@ -1,0 +1,14 @@
+package com.draratia.app.core.countdown;
+
+import cm.lib.core.in.ManagedObject;
+import cm.lib.core.in.ObservableObject;
+
+/**
+ * attachView prepares sounds and timers; reset drops the view and stops the timers.
+ */
+public interface CountdownController extends ManagedObject, ObservableObject<Object> {
+    void attachView(CountdownView v);
+    void start();
+    void reset();
+    long getElapsedMillis();
+}

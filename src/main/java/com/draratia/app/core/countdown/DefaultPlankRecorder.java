@@ -1,0 +1,105 @@
+package com.draratia.app.core.countdown;
+
+import android.preference.PreferenceManager;
+
+import cm.lib.core.im.SimpleObservable;
+
+import com.draratia.app.core.ComponentFactory;
+import com.draratia.app.core.DatabaseHolder;
+import com.draratia.app.core.bean.PlankBean;
+import com.draratia.app.core.bean.PlankBean_;
+import com.draratia.app.utils.TimeUtils;
+
+import io.objectbox.Box;
+import io.objectbox.BoxStore;
+
+/**
+ * Each recorded time is stored with today's date in ObjectBox. The first and last values are kept
+ * in the default shared preferences.
+ */
+public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankListener> implements PlankRecorder {
+
+    private BoxStore boxStore;
+    private Box<PlankBean> plankBox;
+
+    public DefaultPlankRecorder(){
+        boxStore = DatabaseHolder.getStore();
+        if (boxStore != null) {
+            plankBox = boxStore.boxFor(PlankBean.class);
+        }
+    }
+
+    @Override
+    public void recordPlankTime(int time) {
+        // A zero duration is never stored and notifies no listener.
+        if (time==0) {
+            return;
+        }
+        // only when the database is open
+        if (boxStore != null && !boxStore.e()) {
+            long l = getFirstPlankTime();
+            if (l == -1) {
+                PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
+                        .putLong("first_plank_time", time).apply();
+            } else {
+                if (time < l) {
+                    PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
+                            .putLong("first_plank_time", time).apply();
+                }
+            }
+            if (time > getLastPlankTime()) {
+                PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
+                        .putLong("last_plank_time", time).apply();
+            }
+            PlankBean plankBean = new PlankBean();
+            plankBean.setPlankTime(time);
+            plankBean.setData(TimeUtils.getToday());
+
+            // Listeners are notified only after the bean is stored.
+            plankBox.b(plankBean);
+            notifyListeners(PlankListener::onChanged);
+        }
+    }
+
+    @Override
+    public int getPlankTimeOn(long timeData) {
+        if (boxStore != null && !boxStore.e()) {
+            // When the store is missing or closed, or no entry matches timeData, the method
+            // returns 0.
+            PlankBean plankBean = plankBox.f().a(PlankBean_.data, timeData).b(PlankBean_.plankTime).a().b();
+            if (plankBean != null) {
+                return plankBean.getPlankTime();
+            }
+        }
+        return 0;
+    }
+
+    public long getLastPlankTime() {
+        // Never returns less than today's value, which is also the default when the key is unset.
+        long lastRunStepTime = TimeUtils.getToday();
+        long prelastRunStepTime = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
+                .getLong("last_plank_time", lastRunStepTime);
+
+        if (prelastRunStepTime < lastRunStepTime) {
+            prelastRunStepTime = lastRunStepTime;
+        }
+
+        return prelastRunStepTime;
+    }
+
+    public long getFirstPlankTime() {
+        long l = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
+                .getLong("first_plank_time", -1);
+        // When the key is unset, today's value is stored and returned.
+        if (l == -1) {
+            l = TimeUtils.getToday();
+            PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
+                    .putLong("first_plank_time", l).apply();
+        } else {
+            l = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
+                    .getLong("first_plank_time", -1);
+        }
+
+        return l;
+    }
+}

@@ -1,0 +1,51 @@
+package com.draratia.app.core.receiver;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.os.PowerManager;
+
+import com.draratia.app.core.wakelock.WakeLockController;
+import com.draratia.app.core.wakelock.WakeLockManager;
+
+/**
+ * 熄屏时持有 WakeLock，亮屏时释放
+ */
+public class ScreenReceiver extends BroadcastReceiver {
+
+    private static final ScreenReceiver instance = new ScreenReceiver();
+    private WakeLockController wakeLock;
+
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        try {
+            if (Intent.ACTION_SCREEN_OFF.equals(intent.getAction())) {
+
+                // A lock left from an earlier screen-off is released first, so at most one lock is
+                // held.
+                if (wakeLock != null){
+                    wakeLock.release();
+                    wakeLock = null;
+                }
+
+                wakeLock = new WakeLockManager();
+
+                // A partial wake lock keeps the CPU running while the screen is off. The class
+                // name is the tag, so the tag is never empty.
+                wakeLock.acquireWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ScreenReceiver.class.getSimpleName());
+                wakeLock.acquire();
+
+            } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {
+                // The lock is only held between screen-off and screen-on.
+                if (wakeLock != null){
+                    wakeLock.release();
+                    wakeLock = null;
+                }
+            }
+        } catch (Exception e) {
+
+        }
+
+    }
+
+}

@@ -1,0 +1,12 @@
+package com.draratia.app.core.reminder;
+
+/**
+ * Notified by ReminderPrefs only when a stored reminder value really changes.
+ */
+public interface ReminderListener {
+
+    /**
+     * key is the bare type, without the "_notification_enable" suffix.
+     */
+    void onNotificationChanged(String key, int time);
+}

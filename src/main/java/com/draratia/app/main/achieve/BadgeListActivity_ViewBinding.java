@@ -1,0 +1,79 @@
+package com.draratia.app.main.achieve;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratia.app.R;
+
+public class BadgeListActivity_ViewBinding implements Unbinder {
+  private BadgeListActivity target;
+
+  /**
+   * The quoted field name is only descriptive text passed with each lookup. Keep it matching the
+   * field it assigns.
+   */
+  public BadgeListActivity_ViewBinding(BadgeListActivity target, View source) {
+    this.target = target;
+
+    target.mIvLevelNow = Utils.a(source, R.id.iv_level_now, "field 'mIvLevelNow'", ImageView.class);
+    target.mTvLevel = Utils.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+    target.mTvLevelNow = Utils.a(source, R.id.tv_level_now, "field 'mTvLevelNow'", TextView.class);
+    target.mTvLevelNext = Utils.a(source, R.id.tv_level_next, "field 'mTvLevelNext'", TextView.class);
+    target.mProgressBarLevelUp = Utils.a(source, R.id.progress_bar_level_up, "field 'mProgressBarLevelUp'", ProgressBar.class);
+    target.mTvLevelUpHint = Utils.a(source, R.id.tv_level_up_hint, "field 'mTvLevelUpHint'", TextView.class);
+    target.mIvLevelNext = Utils.a(source, R.id.iv_level_next, "field 'mIvLevelNext'", ImageView.class);
+    target.mRvDailyStep = Utils.a(source, R.id.rv_achievement_list1, "field 'mRvDailyStep'", RecyclerView.class);
+    target.mRvCombo = Utils.a(source, R.id.rv_achievement_list2, "field 'mRvCombo'", RecyclerView.class);
+    target.mRvDistance = Utils.a(source, R.id.rv_achievement_list3, "field 'mRvDistance'", RecyclerView.class);
+    target.mTvRecords = Utils.a(source, R.id.tv_records, "field 'mTvRecords'", TextView.class);
+    target.mTvCombo = Utils.a(source, R.id.tv_combo, "field 'mTvCombo'", TextView.class);
+    target.mTvDistance = Utils.a(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+    target.mRlLevelUp = Utils.a(source, R.id.rl_level_up, "field 'mRlLevelUp'", RelativeLayout.class);
+    target.mTvBadgeName = Utils.a(source, R.id.tv_badge_name, "field 'mTvBadgeName'", TextView.class);
+    target.mTvNeedStepCount = Utils.a(source, R.id.tv_need_step_count, "field 'mTvNeedStepCount'", TextView.class);
+    target.mProgressBarBadge = Utils.a(source, R.id.progress_bar_badge, "field 'mProgressBarBadge'", ProgressBar.class);
+    target.mLlUnlockList = Utils.a(source, R.id.ll_unlock_list, "field 'mLlUnlockList'", LinearLayout.class);
+    target.mIvNextBadge = Utils.a(source, R.id.iv_next_badge, "field 'mIvNextBadge'", ImageView.class);
+    target.mTvLevelProgressHint = Utils.a(source, R.id.tv_level_progress_hint, "field 'mTvLevelProgressHint'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    BadgeListActivity target = this.target;
+    // Clearing target first makes a second unbind call throw instead of silently running twice.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Nulling every view is what lets the activity's null checks in late callbacks skip view
+    // updates after unbinding.
+    target.mIvLevelNow = null;
+    target.mTvLevel = null;
+    target.mTvLevelNow = null;
+    target.mTvLevelNext = null;
+    target.mProgressBarLevelUp = null;
+    target.mTvLevelUpHint = null;
+    target.mIvLevelNext = null;
+    target.mRvDailyStep = null;
+    target.mRvCombo = null;
+    target.mRvDistance = null;
+    target.mTvRecords = null;
+    target.mTvCombo = null;
+    target.mTvDistance = null;
+    target.mRlLevelUp = null;
+    target.mTvBadgeName = null;
+    target.mTvNeedStepCount = null;
+    target.mProgressBarBadge = null;
+    target.mLlUnlockList = null;
+    target.mIvNextBadge = null;
+    target.mTvLevelProgressHint = null;
+  }
+}

@@ -1,0 +1,58 @@
+package com.draratia.app.main.animation;
+
+import android.os.Bundle;
+
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.draratia.app.utils.ActivityHelper;
+
+public abstract class ButterKnifeAnimationActivity extends AnimationCoreActivity {
+
+    private Unbinder unbinder;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+    }
+
+    /**
+     * AnimationCoreActivity.onCreate calls this. Overrides must call super first so views are
+     * bound before they are used.
+     */
+    @Override
+    public void initContent() {
+        setContentView(layoutResId());
+
+        unbinder = ButterKnife.bind(this);
+
+        ActivityHelper.applyStatusBar(this);
+        ActivityHelper.setLightStatusBar(this, false);
+
+    }
+
+    protected abstract int layoutResId();
+
+    protected boolean shouldUnbind() {
+        return true;
+    }
+
+    public void onShown() {
+
+    }
+
+    public void onHidden() {
+    }
+
+    @Override
+    protected void onDestroy() {
+
+        if (shouldUnbind()) {
+            // unbinder stays null if initContent never ran.
+            if (unbinder != null) {
+                unbinder.unbind();
+            }
+        }
+        super.onDestroy();
+    }
+}

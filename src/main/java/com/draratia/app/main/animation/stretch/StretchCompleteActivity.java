@@ -1,0 +1,18 @@
+package com.draratia.app.main.animation.stretch;
+
+import com.draratia.app.R;
+import com.draratia.app.main.animation.BaseAnimationActivity;
+
+/**
+ * Completion screen shown after the last action; its content comes entirely from the layout.
+ */
+public class StretchCompleteActivity extends BaseAnimationActivity {
+    @Override
+    protected void initContent() {
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_stretch_complete;
+    }
+}

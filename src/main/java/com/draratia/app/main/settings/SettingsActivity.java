@@ -1,0 +1,31 @@
+package com.draratia.app.main.settings;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.draratia.app.R;
+import com.draratia.app.main.base.BaseActivity;
+import com.draratia.app.utils.ActivityHelper;
+
+/**
+ * Hosts SettingsFragment in fl_container after applying the shared window and status-bar style.
+ */
+public class SettingsActivity extends BaseActivity {
+    @Override
+    protected void initData() {
+        ActivityHelper.initWindowStyle(this, false);
+        ActivityHelper.initStatusBar(this);
+        FragmentManager manager = getSupportFragmentManager();
+        Fragment fragment = manager.b("fragment_settings");
+        // When the lookup by "fragment_settings" finds nothing, a new SettingsFragment is created.
+        if (fragment == null) {
+            fragment = new SettingsFragment();
+        }
+        manager.a().b(R.id.fl_container, fragment).e();
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_settings;
+    }
+}

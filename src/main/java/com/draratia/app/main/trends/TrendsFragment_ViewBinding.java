@@ -1,0 +1,43 @@
+package com.draratia.app.main.trends;
+
+import android.content.res.Resources;
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.google.android.material.tabs.TabLayout;
+import com.draratia.app.R;
+import com.draratia.app.main.trends.view.HorizontalViewPager;
+
+/**
+ * Binds the tab layout, the pager and the tab title array for TrendsFragment.
+ */
+public class TrendsFragment_ViewBinding implements Unbinder {
+  private TrendsFragment target;
+
+  @UiThread
+  public TrendsFragment_ViewBinding(TrendsFragment target, View source) {
+    this.target = target;
+
+    target.mTlTrends = Utils.a(source, R.id.tl_trends, "field 'mTlTrends'", TabLayout.class);
+    target.mVpTrends = Utils.a(source, R.id.vp_trends, "field 'mVpTrends'", HorizontalViewPager.class);
+    Resources res = source.getContext().getResources();
+    // The titles come from resources, not views, so unbind() does not clear them.
+    target.titles = res.getStringArray(R.array.tabs_trends);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    TrendsFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mTlTrends = null;
+    target.mVpTrends = null;
+  }
+}

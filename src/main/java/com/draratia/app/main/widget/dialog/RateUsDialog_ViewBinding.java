@@ -1,0 +1,39 @@
+package com.draratia.app.main.widget.dialog;
+
+import android.view.View;
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.draratia.app.R;
+import com.draratia.app.main.widget.StarRatingBar;
+
+public class RateUsDialog_ViewBinding implements Unbinder {
+    private RateUsDialog target;
+
+    /**
+     * Each lookup throws if the view id is absent or the view is not of the expected type.
+     */
+    public RateUsDialog_ViewBinding(RateUsDialog target2, View source) {
+        this.target = target2;
+        target2.ratingBar = (StarRatingBar) Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+        target2.btnDialogActionCancel = (Button) Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
+        target2.btnDialogActionConfirm = (Button) Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
+    }
+
+    /**
+     * Clears the target's fields. A second call throws IllegalStateException.
+     */
+    public void unbind() {
+        RateUsDialog target2 = this.target;
+        if (target2 != null) {
+            this.target = null;
+            target2.ratingBar = null;
+            target2.btnDialogActionCancel = null;
+            target2.btnDialogActionConfirm = null;
+            return;
+        }
+        throw new IllegalStateException("Bindings already cleared.");
+    }
+}
