@@ -15,12 +15,15 @@ import com.draratia.app.core.receiver.TimeReceiver;
 import com.draratia.app.core.stretch.TrainingSoundPool;
 import com.draratia.app.utils.FontLevel;
 import com.draratia.app.utils.TimeUtils;
+import com.model.base.utils.ActivityTracker;
 
 public class AppInitializer {
 
     public static void init(Application application) {
         // This must stay first: the getAppContext calls below return null until it runs.
         ComponentFactory.setAppContext(application);
+        // AchievementChecker asks it whether the app is in the foreground.
+        application.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
         FactoryHolder.setFactory(ComponentFactory.getInstance());
 
         // DatabaseHolder.init swallows its own errors, so a failed open does not stop the rest of

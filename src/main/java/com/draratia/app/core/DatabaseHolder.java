@@ -12,7 +12,7 @@ public class DatabaseHolder {
         try {
             // On any exception, store keeps its previous value (null on a first call), and
             // getStore returns that value.
-            store = ModelSchema.createBoxStore().a("CM_STEP").a(context.getApplicationContext()).a();
+            store = ModelSchema.createBoxStore().name("CM_STEP").androidContext(context.getApplicationContext()).build();
         } catch (Exception e) {
             e.printStackTrace();
         }

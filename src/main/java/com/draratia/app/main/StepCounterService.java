@@ -11,7 +11,7 @@ import com.draratia.app.core.notification.NotificationController;
 import com.draratia.app.core.stats.StepStats;
 
 /**
- * Foreground service that keeps an ongoing notification showing the total step count.
+ * Foreground service that keeps an ongoing notification showing today's step count.
  */
 public class StepCounterService extends Service {
 
@@ -26,7 +26,7 @@ public class StepCounterService extends Service {
 
         int currentSteps = ComponentFactory.getInstance()
                 .createInstance(StepStats.class)
-                .getTotalStepCount();
+                .getRollingDayStepCount();
         notifier = ComponentFactory.getInstance().createInstance(NotificationController.class);
         Notification notification = notifier.buildOngoingNotification(currentSteps);
 
@@ -50,7 +50,7 @@ public class StepCounterService extends Service {
             } else {
                 int currentSteps = ComponentFactory.getInstance()
                         .createInstance(StepStats.class)
-                        .getTotalStepCount();
+                        .getRollingDayStepCount();
                 // Creates the controller here if onCreate left it unset.
                 if (notifier == null) {
                     notifier = ComponentFactory.getInstance().createInstance(NotificationController.class);

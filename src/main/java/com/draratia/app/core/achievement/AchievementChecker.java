@@ -125,6 +125,8 @@ public class AchievementChecker extends ObservableBase<Object> implements StepLi
                         }
                     //大于一天
                     } else if (end - start > DateUtils.DAY_IN_MILLIS) {
+                        // The streak restarts today, so today becomes the last reach day.
+                        achievementPrefs.setEveryDayReachTime(currentTimeMillis);
                         achievementPrefs.setEveryDayReach(1);
                     }
                 }

@@ -96,7 +96,7 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
      * icon are not copied back.
      */
     public List<BadgeBean> loadBadgesFromDb() {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             List<BadgeBeanEntity> entities = badgeBox.getAll();
             List<BadgeBean> badges = new ArrayList<>();
             if (entities != null) {
@@ -108,7 +108,7 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
                     badge.setId(entity.getBadgeId());
                     badge.setLevel(entity.getLevel());
                     badge.setCategory(entity.getCategory());
-                    badge.setName(entity.getName());
+                    badge.setBadgeTitle(entity.getBadgeTitle());
                     badge.setCount(entity.getCount());
                     badges.add(badge);
                 }
@@ -141,9 +141,9 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
     }
 
     public List<BadgeBeanEntity> queryBetween(long start, long end) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             QueryBuilder<BadgeBeanEntity> builder = badgeBox.query();
-            return builder.between(BadgeBeanEntity_.creatTime, start, end).build().c();
+            return builder.between(BadgeBeanEntity_.creatTime, start, end).build().find();
         }
         return null;
     }
@@ -160,14 +160,14 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
      */
     @Override
     public void saveBadge(BadgeBean badgeBean) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             BadgeBeanEntity badgeBeanEntity = new BadgeBeanEntity();
             badgeBeanEntity.setBadgeId(badgeBean.getId());
-            badgeBeanEntity.setName(badgeBean.getName());
+            badgeBeanEntity.setBadgeTitle(badgeBean.getBadgeTitle());
             badgeBeanEntity.setCategory(badgeBean.getCategory());
             badgeBeanEntity.setCreatTime(System.currentTimeMillis());
             badgeBeanEntity.setIcon(badgeBean.getIcon());
-            badgeBox.b(badgeBeanEntity);
+            badgeBox.put(badgeBeanEntity);
             notifyListeners(listener -> sendCurrentBadge(listener));
         }
     }

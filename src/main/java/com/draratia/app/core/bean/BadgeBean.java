@@ -15,6 +15,8 @@ public class BadgeBean implements Parcelable {
     private int category;
     private int count;
     private boolean isComplete = false;
+    /** Drawable name of the badge's icon, from the catalogue; not parcelled. */
+    private String icon;
 
     public BadgeBean() {
 
@@ -41,6 +43,10 @@ public class BadgeBean implements Parcelable {
 
     public void setComplete(boolean complete) {
         isComplete = complete;
+    }
+
+    public String getIcon() {
+        return icon;
     }
 
     public int getCount() {

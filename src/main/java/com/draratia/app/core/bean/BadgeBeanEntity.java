@@ -16,10 +16,21 @@ public class BadgeBeanEntity {
     private int category;
     private int count;
     private long creatTime;
+    /** Kept on the object only: the store's schema has no level or icon property. */
+    private int level;
+    private String icon;
 
 
     public int getCount() {
         return count;
+    }
+
+    public int getLevel() {
+        return level;
+    }
+
+    public void setIcon(String icon) {
+        this.icon = icon;
     }
 
     public int getBadgeId() {

@@ -23,13 +23,18 @@ public final class BadgeBeanEntityCursor extends Cursor<BadgeBeanEntity> {
         super(tx, cursor, BadgeBeanEntity_.__INSTANCE, boxStore);
     }
 
+    @Override
+    protected final long getId(BadgeBeanEntity entity) {
+        return ID_GETTER.getId(entity);
+    }
+
     /**
      * Puts an object into its database table and also stores the new ID on it.
      *
      * @return The ID of the object within its database table.
      */
     @Override
-    public final long a(BadgeBeanEntity entity) {
+    public final long put(BadgeBeanEntity entity) {
         String shareTitle = entity.getShareTitle();
         // A null string is paired with property id 0, so its slot is skipped and nothing is
         // written for it.
@@ -42,7 +47,7 @@ public final class BadgeBeanEntityCursor extends Cursor<BadgeBeanEntity> {
         // Flag 3 makes this single call both the first and the last write for the object. Slots
         // that are not used carry property id 0 and dummy values, and the int fields travel in
         // long slots.
-        long id = collect313311(d, entity.getId(), 3,
+        long id = collect313311(cursor, entity.getId(), 3,
                 __id2, shareTitle,
                 __id3, badgeTitle,
                 __id4, shareContent,
@@ -61,7 +66,7 @@ public final class BadgeBeanEntityCursor extends Cursor<BadgeBeanEntity> {
     /**
      * Lets the store create cursors of this type for a transaction.
      */
-    static final class CursorFactory implements com.draratia.app.core.bean.CursorFactory<BadgeBeanEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<BadgeBeanEntity> {
         @Override
         public Cursor<BadgeBeanEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new BadgeBeanEntityCursor(tx, cursor, boxStore);

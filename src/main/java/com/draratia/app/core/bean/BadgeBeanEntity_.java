@@ -21,7 +21,7 @@ public final class BadgeBeanEntity_ implements EntityInfo<BadgeBeanEntity> {
 
     public static final Class<BadgeBeanEntity> __ENTITY_CLASS = BadgeBeanEntity.class;
 
-    public static final com.draratia.app.core.bean.CursorFactory<BadgeBeanEntity> __CURSOR_FACTORY = new BadgeBeanEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<BadgeBeanEntity> __CURSOR_FACTORY = new BadgeBeanEntityCursor.CursorFactory();
 
     static final IdGetter __ID_GETTER = new IdGetter();
 
@@ -82,12 +82,12 @@ public final class BadgeBeanEntity_ implements EntityInfo<BadgeBeanEntity> {
     }
 
     @Override
-    public com.draratia.app.core.bean.IdGetter<BadgeBeanEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<BadgeBeanEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public com.draratia.app.core.bean.CursorFactory<BadgeBeanEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<BadgeBeanEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -114,7 +114,7 @@ public final class BadgeBeanEntity_ implements EntityInfo<BadgeBeanEntity> {
     /**
      * Reads the row id so the store can tell new objects from stored ones.
      */
-    static final class IdGetter implements com.draratia.app.core.bean.IdGetter<BadgeBeanEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<BadgeBeanEntity> {
         @Override
         public long getId(BadgeBeanEntity object) {
             return object.getId();

@@ -17,16 +17,21 @@ public final class DailyActiveTimeEntityCursor extends Cursor<DailyActiveTimeEnt
         super(tx, cursor, DailyActiveTimeEntity_.__INSTANCE, boxStore);
     }
 
+    @Override
+    protected final long getId(DailyActiveTimeEntity entity) {
+        return ID_GETTER.getId(entity);
+    }
+
     /**
      * Puts an object into its database table and also stores the new ID on it.
      *
      * @return The ID of the object within its database table.
      */
     @Override
-    public final long a(DailyActiveTimeEntity entity) {
+    public final long put(DailyActiveTimeEntity entity) {
         // Flag 3 marks this as the only collect call for the object. Only two of the four long
         // slots are used, and the rest get property id 0.
-        long __assignedId = collect004000(d, entity.id, 3,
+        long __assignedId = collect004000(cursor, entity.id, 3,
                 __ID_activeTime, entity.getActiveTime(), __ID_dayTime, entity.getDayTime(), 0, 0L, 0, 0L);
         // Writing the id back makes the next put update this row rather than insert a copy.
         entity.id = __assignedId;
@@ -36,7 +41,7 @@ public final class DailyActiveTimeEntityCursor extends Cursor<DailyActiveTimeEnt
     /**
      * Creates this cursor for the store within a given transaction.
      */
-    static final class CursorFactory implements com.draratia.app.core.bean.CursorFactory<DailyActiveTimeEntity> {
+    static final class CursorFactory implements io.objectbox.internal.CursorFactory<DailyActiveTimeEntity> {
         @Override
         public Cursor<DailyActiveTimeEntity> createCursor(Transaction tx, long cursor, BoxStore boxStore) {
             return new DailyActiveTimeEntityCursor(tx, cursor, boxStore);

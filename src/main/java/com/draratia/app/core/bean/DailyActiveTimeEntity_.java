@@ -19,7 +19,7 @@ public final class DailyActiveTimeEntity_ implements EntityInfo<DailyActiveTimeE
 
     public static final Class<DailyActiveTimeEntity> __ENTITY_CLASS = DailyActiveTimeEntity.class;
 
-    public static final com.draratia.app.core.bean.CursorFactory<DailyActiveTimeEntity> __CURSOR_FACTORY = new DailyActiveTimeEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<DailyActiveTimeEntity> __CURSOR_FACTORY = new DailyActiveTimeEntityCursor.CursorFactory();
 
     static final IdGetter __ID_GETTER = new IdGetter();
 
@@ -66,12 +66,12 @@ public final class DailyActiveTimeEntity_ implements EntityInfo<DailyActiveTimeE
     }
 
     @Override
-    public com.draratia.app.core.bean.IdGetter<DailyActiveTimeEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<DailyActiveTimeEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public com.draratia.app.core.bean.CursorFactory<DailyActiveTimeEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<DailyActiveTimeEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -98,7 +98,7 @@ public final class DailyActiveTimeEntity_ implements EntityInfo<DailyActiveTimeE
     /**
      * Reads the public id field, which is 0 for an object that has never been put.
      */
-    static final class IdGetter implements com.draratia.app.core.bean.IdGetter<DailyActiveTimeEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<DailyActiveTimeEntity> {
         @Override
         public long getId(DailyActiveTimeEntity object) {
             return object.id;

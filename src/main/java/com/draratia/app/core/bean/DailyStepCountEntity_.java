@@ -17,7 +17,7 @@ public final class DailyStepCountEntity_ implements EntityInfo<DailyStepCountEnt
 
     public static final Class<DailyStepCountEntity> __ENTITY_CLASS = DailyStepCountEntity.class;
 
-    public static final com.draratia.app.core.bean.CursorFactory<DailyStepCountEntity> __CURSOR_FACTORY = new DailyStepCountEntityCursor.CursorFactory();
+    public static final io.objectbox.internal.CursorFactory<DailyStepCountEntity> __CURSOR_FACTORY = new DailyStepCountEntityCursor.CursorFactory();
 
     static final IdGetter __ID_GETTER = new IdGetter();
 
@@ -67,12 +67,12 @@ public final class DailyStepCountEntity_ implements EntityInfo<DailyStepCountEnt
     }
 
     @Override
-    public com.draratia.app.core.bean.IdGetter<DailyStepCountEntity> getIdGetter() {
+    public io.objectbox.internal.IdGetter<DailyStepCountEntity> getIdGetter() {
         return __ID_GETTER;
     }
 
     @Override
-    public com.draratia.app.core.bean.CursorFactory<DailyStepCountEntity> getCursorFactory() {
+    public io.objectbox.internal.CursorFactory<DailyStepCountEntity> getCursorFactory() {
         return __CURSOR_FACTORY;
     }
 
@@ -96,7 +96,7 @@ public final class DailyStepCountEntity_ implements EntityInfo<DailyStepCountEnt
         return __ENTITY_NAME;
     }
 
-    static final class IdGetter implements com.draratia.app.core.bean.IdGetter<DailyStepCountEntity> {
+    static final class IdGetter implements io.objectbox.internal.IdGetter<DailyStepCountEntity> {
         @Override
         public long getId(DailyStepCountEntity object) {
             return object.id;

@@ -3,7 +3,7 @@ package com.draratia.app.core.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.draratia.app.core.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor for DrinkCupCountEntity that writes an object's dayTime and drinkCupCount together with
@@ -17,6 +17,11 @@ public final class DrinkCupCountEntityCursor extends Cursor<DrinkCupCountEntity>
 
   public DrinkCupCountEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, DrinkCupCountEntity_.__INSTANCE, boxStore);
+  }
+
+  @Override
+  protected final long getId(DrinkCupCountEntity entity) {
+    return ID_GETTER.getId(entity);
   }
 
   @Override

@@ -3,7 +3,7 @@ package com.draratia.app.core.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.draratia.app.core.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 public final class HealthEntryCursor extends Cursor<HealthEntry> {
   private static final HealthEntry_.HealthEntryIdGetter ID_GETTER = HealthEntry_.__ID_GETTER;
@@ -15,6 +15,11 @@ public final class HealthEntryCursor extends Cursor<HealthEntry> {
 
   public HealthEntryCursor(Transaction tx, long cursor, BoxStore boxStore) {
     super(tx, cursor, HealthEntry_.__INSTANCE, boxStore);
+  }
+
+  @Override
+  protected final long getId(HealthEntry entity) {
+    return ID_GETTER.getId(entity);
   }
 
   @Override

@@ -2,8 +2,8 @@ package com.draratia.app.core.bean;
 
 import io.objectbox.EntityInfo;
 import io.objectbox.Property;
-import com.draratia.app.core.bean.CursorFactory;
-import com.draratia.app.core.bean.IdGetter;
+import io.objectbox.internal.CursorFactory;
+import io.objectbox.internal.IdGetter;
 
 /**
  * Schema metadata for HealthEntry. It has entity id 6 and five properties; totalScore is not among

@@ -3,7 +3,7 @@ package com.draratia.app.core.bean;
 import io.objectbox.BoxStore;
 import io.objectbox.Cursor;
 import io.objectbox.Transaction;
-import com.draratia.app.core.bean.CursorFactory;
+import io.objectbox.internal.CursorFactory;
 
 /**
  * Cursor that writes a LevelBeanEntity's level and creatTime in one put.
@@ -16,6 +16,11 @@ public final class LevelBeanEntityCursor extends Cursor<LevelBeanEntity> {
 
     public LevelBeanEntityCursor(Transaction tx, long cursor, BoxStore boxStore) {
         super(tx, cursor, LevelBeanEntity_.__INSTANCE, boxStore);
+    }
+
+    @Override
+    protected final long getId(LevelBeanEntity entity) {
+        return ID_GETTER.getId(entity);
     }
 
     @Override

@@ -36,7 +36,7 @@ public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankLi
             return;
         }
         // only when the database is open
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             long l = getFirstPlankTime();
             if (l == -1) {
                 PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
@@ -56,17 +56,17 @@ public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankLi
             plankBean.setData(TimeUtils.getToday());
 
             // Listeners are notified only after the bean is stored.
-            plankBox.b(plankBean);
+            plankBox.put(plankBean);
             notifyListeners(PlankListener::onChanged);
         }
     }
 
     @Override
     public int getPlankTimeOn(long timeData) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             // When the store is missing or closed, or no entry matches timeData, the method
             // returns 0.
-            PlankBean plankBean = plankBox.f().a(PlankBean_.data, timeData).b(PlankBean_.plankTime).a().b();
+            PlankBean plankBean = plankBox.query().equal(PlankBean_.data, timeData).orderDesc(PlankBean_.plankTime).build().findFirst();
             if (plankBean != null) {
                 return plankBean.getPlankTime();
             }

@@ -21,7 +21,7 @@ public class YesterdayDataHelper implements YesterdayDialogHost {
     }
 
     @Override
-    public void showDialog(androidx.appcompat.app.b activity) {
+    public void showDialog(androidx.appcompat.app.AppCompatActivity activity) {
         new YesterdayDataDialog(activity).show();
         // Calendar.add rolls across month and year boundaries, e.g. January 1 becomes December 31
         // of the previous year.

@@ -6,5 +6,5 @@ import cm.lib.core.in.CoreObject;
  * Shows the yesterday-data dialog on the given activity.
  */
 public interface YesterdayDialogHost extends CoreObject {
-    void showDialog(androidx.appcompat.app.b activity);
+    void showDialog(androidx.appcompat.app.AppCompatActivity activity);
 }

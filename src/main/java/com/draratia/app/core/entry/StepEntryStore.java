@@ -113,8 +113,9 @@ public class StepEntryStore extends ListenerHostBase<EntryListener> implements E
 
     private HealthEntry createEntry(String entryName, int goal, int count, float calories) {
         HealthEntry entry = new HealthEntry();
+        // Dated at the day start, the key findEntry and addEntryForDate look entries up by.
         entry.setEntryName(entryName)
-                .setDate(TimeUtils.getNow())
+                .setDate(TimeUtils.getDayStart(TimeUtils.getNow()))
                 .setGoal(goal)
                 .setCount(count)
                 .setCalories(calories);
@@ -136,11 +137,12 @@ public class StepEntryStore extends ListenerHostBase<EntryListener> implements E
         // finds the same entry.
         long dateStart = TimeUtils.getDayStart(date);
         List<HealthEntry> data = box.query().equal(HealthEntry_.date, dateStart)
-                .equal(HealthEntry_.entryName, entryName)
+                .equal(HealthEntry_.entryName, entryName, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .build()
                 .find();
         if (data.size() == 0) {
             entry = createEntry(entryName, getGoal(entryName, 8 * 60 * 60 * 1000), count, 0.5f * 25);
+            entry.setDate(dateStart);
         } else {
             entry = data.get(0);
             oldProgress = entry.getProgressValue();
@@ -170,7 +172,7 @@ public class StepEntryStore extends ListenerHostBase<EntryListener> implements E
         if (builder == null) return null;
 
         List<HealthEntry> result = builder.equal(HealthEntry_.date, TimeUtils.getDayStart(date))
-                .equal(HealthEntry_.entryName, entryName)
+                .equal(HealthEntry_.entryName, entryName, QueryBuilder.StringOrder.CASE_SENSITIVE)
                 .order(HealthEntry_.date)
                 .build()
                 .find();

@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
 import android.os.Build;
+import android.preference.PreferenceManager;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -49,6 +50,12 @@ public class DefaultNotificationController implements NotificationController {
 
     private SharedPreferences preferences;
 
+    public DefaultNotificationController() {
+        context = ComponentFactory.getAppContext();
+        notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        preferences = PreferenceManager.getDefaultSharedPreferences(context);
+        largeIconRes = R.drawable.ic_notification_step;
+    }
 
     @Override
     public boolean isMorningNotified() {
@@ -92,8 +99,8 @@ public class DefaultNotificationController implements NotificationController {
             String title, content;
             // Type 0 shows the level, while types 1 and 3 show the badge name. Any other type, 2
             // included, falls back to the morning texts.
-            int category = badgeBean.getType();
-            String badgeTitle = badgeBean.getName();
+            int category = badgeBean.getCategory();
+            String badgeTitle = badgeBean.getBadgeTitle();
             switch (category) {
                 case 0:
                     int currentStep = badgeBean.getLevel();
@@ -116,6 +123,10 @@ public class DefaultNotificationController implements NotificationController {
 
             RemoteViews remoteViews = buildRemoteViews(title, content);
             String channelName = "com.draratia.app.common";
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(new NotificationChannel(channelName,
+                        context.getPackageName() + channelName, NotificationManager.IMPORTANCE_DEFAULT));
+            }
             NotificationCompat.Builder builder = createBuilder(channelName);
 
             Intent intent = new Intent("com.draratia.app.action.notification.click");
@@ -128,14 +139,15 @@ public class DefaultNotificationController implements NotificationController {
                     PendingIntent.getBroadcast(context, 4, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             builder
-                    .b(remoteViews)
-                    .a(remoteViews)
+                    .setSmallIcon(largeIconRes)
+                    .setCustomBigContentView(remoteViews)
+                    .setCustomContentView(remoteViews)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIconRes))
-                    .e(true)
-                    .a(color)
-                    .a(pendingIntent);
+                    .setAutoCancel(true)
+                    .setColor(color)
+                    .setContentIntent(pendingIntent);
 
-            Notification notification = builder.b();
+            Notification notification = builder.build();
 
             // Reusing id 4 makes a newer badge replace the shown one rather than stack.
             notificationManager.notify(4, notification);
@@ -221,18 +233,19 @@ public class DefaultNotificationController implements NotificationController {
 
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
             builder
-                    .c(true)
-                    .a(mRemoteViews)
-                    .b(mRemoteViews)
-                    .a(color)
+                    .setSmallIcon(largeIconRes)
+                    .setOngoing(true)
+                    .setCustomContentView(mRemoteViews)
+                    .setCustomBigContentView(mRemoteViews)
+                    .setColor(color)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIconRes))
                     .setVibrate((long[]) null)
                     .setSound((Uri) null)
-                    .a(pendingIntent);
+                    .setContentIntent(pendingIntent);
 
             // The notification is built even when it is not posted, so callers get one back either
             // way.
-            Notification notification = builder.b();
+            Notification notification = builder.build();
 
             // only re-post when the step count has changed
             if (currentSteps == lastProgress) {

@@ -22,10 +22,15 @@ public final class SleepRecordBeanCursor extends Cursor<SleepRecordBean> {
     }
 
     @Override
-    public final long a(SleepRecordBean entity) {
+    protected final long getId(SleepRecordBean entity) {
+        return idGetter.getId(entity);
+    }
+
+    @Override
+    public final long put(SleepRecordBean entity) {
         // An _id of 0 inserts a new row; any other id updates that row. The final 0, 0 pair fills
         // the unused fourth long slot.
-        long id = collect004000(d, entity._id, 3,
+        long id = collect004000(cursor, entity._id, 3,
                 dateZeroTimeId, entity.getDateZeroTime(),
                 sleepTimeId, entity.getSleepTime(),
                 wakeUpTimeId, entity.getWakeUpTime(),

@@ -28,8 +28,8 @@ public class SleepRecordRepositoryImpl implements SleepRecordRepository {
     @Override
     public void saveRecord(final long sleepTime, final long wakeUpTime, final long dateMillis) {
 
-        // Does nothing when there is no store or e() reports true.
-        if (boxStore != null && !boxStore.e()) {
+        // Does nothing when there is no store or isClosed() reports true.
+        if (boxStore != null && !boxStore.isClosed()) {
             // Reuses the same day's record, so saving twice in one day updates it instead of
             // adding a row.
             SleepRecordBean bean = getRecordByDate(dateMillis);
@@ -41,7 +41,7 @@ public class SleepRecordRepositoryImpl implements SleepRecordRepository {
             bean.setWakeUpTime(wakeUpTime);
 
             // 保存记录
-            recordBox.b(bean);
+            recordBox.put(bean);
         }
     }
 
@@ -49,12 +49,12 @@ public class SleepRecordRepositoryImpl implements SleepRecordRepository {
     @Override
     public SleepRecordBean getRecordByDate(long dateMillis) {
 
-        if (boxStore == null || boxStore.e()) return null;
+        if (boxStore == null || boxStore.isClosed()) return null;
 
         // Any time on one day maps to that day's start, matching the key saveRecord writes.
         long dateZeroTime = TimeUtils.getDayStart(dateMillis);
 
-        return recordBox.f().a(SleepRecordBean_.dateZeroTime, dateZeroTime).a().b();
+        return recordBox.query().equal(SleepRecordBean_.dateZeroTime, dateZeroTime).build().findFirst();
 
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Rows are matched by hour start on dayTime and summed into hour, day, week, month and year views.
- * Every read returns 0 when the store is null, when e() is true, or when the query throws.
+ * Every read returns 0 when the store is null, when isClosed() is true, or when the query throws.
  */
 public class ActiveTimeStore extends AbstractObservable<Object> implements ActiveTimeStats {
 
@@ -58,16 +58,16 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
     @Override
     public long getActiveTimeOfDay(long day) {
         long value = 0L;
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // The day window runs from start T to next = T + 86,399,999, one millisecond
                 // before the following day's start.
                 day = TimeUtils.getDayStartTime(day);
                 long next = day + 86400000L - 1;
-                List<DailyActiveTimeEntity> s = dailyBox.f()
-                        .a(DailyActiveTimeEntity_.dayTime, day, next)
-                        .a()
-                        .c();
+                List<DailyActiveTimeEntity> s = dailyBox.query()
+                        .between(DailyActiveTimeEntity_.dayTime, day, next)
+                        .build()
+                        .find();
                 for (DailyActiveTimeEntity entity : s) {
                     if (entity == null) {
                         continue;
@@ -85,12 +85,12 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
      *  获取某个小时记录的时间
      */
     public long getActiveTimeOnDay(long day) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Any instant in the hour snaps to the same hour start. If several rows match,
                 // only the first is used.
                 day = TimeUtils.getHourStartTime(day);
-                List<DailyActiveTimeEntity> s = dailyBox.f().a(DailyActiveTimeEntity_.dayTime, day).a().c();
+                List<DailyActiveTimeEntity> s = dailyBox.query().equal(DailyActiveTimeEntity_.dayTime, day).build().find();
                 if (s.size() > 0) {
                     DailyActiveTimeEntity activeTime = s.get(0);
                     return activeTime.getActiveTime();
@@ -218,11 +218,11 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
      * Returns null, not an empty list, when the store is unavailable or the query throws.
      */
     private List<DailyActiveTimeEntity> queryActiveTimes(long from, long to) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
-                return dailyBox.f().a(
+                return dailyBox.query().between(
                         DailyActiveTimeEntity_.dayTime, from
-                        , to).a().c();
+                        , to).build().find();
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -44,8 +44,8 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
     // 记录某个小时的喝水杯数
     public void recordDrink(long day, int count) {
         // count replaces the hour's stored count; it is not added to it. Nothing happens when the
-        // store is null or e() is true.
-        if (boxStore != null && !boxStore.e()) {
+        // store is null or isClosed() is true.
+        if (boxStore != null && !boxStore.isClosed()) {
             day = TimeUtils.getHourStartTime(day);
             // getFirstDrinkTime stores today's start when nothing is set, so only an hour before
             // the stored first time moves it back.
@@ -59,7 +59,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
             if (day > lastTime) {
                 prefs.edit().putLong("last_drink_time", day).apply();
             }
-            DrinkCupCountEntity entity = cupBox.f().a(DrinkCupCountEntity_.dayTime, day).a().b();
+            DrinkCupCountEntity entity = cupBox.query().equal(DrinkCupCountEntity_.dayTime, day).build().findFirst();
             // No row for this hour yet, so a new one starts at 0 for this hour start.
             if (entity == null) {
                 entity = new DrinkCupCountEntity();
@@ -67,7 +67,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
                 entity.setDayTime(day);
             }
             entity.setDrinkCupCount(count);
-            cupBox.b(entity);
+            cupBox.put(entity);
         }
     }
 
@@ -193,9 +193,9 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
      * Query exceptions are not caught in this class and reach the caller.
      */
     private List<DrinkCupCountEntity> queryDrinkCups(long from, long to) {
-        if (boxStore != null && !boxStore.e()) {
-            return cupBox.f().a(DrinkCupCountEntity_.dayTime
-                    , from, to).a().c();
+        if (boxStore != null && !boxStore.isClosed()) {
+            return cupBox.query().between(DrinkCupCountEntity_.dayTime
+                    , from, to).build().find();
         }
         return null;
     }
@@ -206,13 +206,13 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
      * store is unavailable.
      */
     public int getDrinkCupsInDay(long day) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             day = TimeUtils.getDayStartTime(day);
             long next = day + 86400000L - 1;
-            List<DrinkCupCountEntity> s = cupBox.f()
-                    .a(DrinkCupCountEntity_.dayTime, day, next)
-                    .a()
-                    .c();
+            List<DrinkCupCountEntity> s = cupBox.query()
+                    .between(DrinkCupCountEntity_.dayTime, day, next)
+                    .build()
+                    .find();
             int value = 0;
             for (DrinkCupCountEntity entity : s) {
                 if (entity == null) {
@@ -228,10 +228,10 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
 
     // 获取某个小时记录的喝水杯数
     public int getDrinkCupsOnDay(long day) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             // Snapping to the hour start makes any instant within the hour find the same row.
             day = TimeUtils.getHourStartTime(day);
-            DrinkCupCountEntity entity = cupBox.f().a(DrinkCupCountEntity_.dayTime, day).a().b();
+            DrinkCupCountEntity entity = cupBox.query().equal(DrinkCupCountEntity_.dayTime, day).build().findFirst();
             if (entity != null) {
                 return entity.getDrinkCupCount();
             }

@@ -23,7 +23,7 @@ import java.util.List;
 
 /**
  * Step rows are matched by hour start on dayTime and summed into hour, day, week, month, year and
- * all-time totals. Reads return 0 when the store is null, when e() is true, or when the query
+ * all-time totals. Reads return 0 when the store is null, when isClosed() is true, or when the query
  * throws.
  */
 public class StepStore extends AbstractObservable<StepListener> implements StepStats {
@@ -64,10 +64,10 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     private List<DailyStepCountEntity> queryStepCounts(long from, long to) {
         // Null, not an empty list, signals an unavailable store or a failed query; sumMonthSteps
         // turns it into 0.
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
-                return stepBox.f().a(DailyStepCountEntity_.dayTime
-                        , from, to).a().c();
+                return stepBox.query().between(DailyStepCountEntity_.dayTime
+                        , from, to).build().find();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -81,10 +81,10 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     @Override
     public int getTotalStepCount() {
         int value = 0;
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Sums every stored row with no date bound, and the total is an int.
-                List<DailyStepCountEntity> list = stepBox.e();
+                List<DailyStepCountEntity> list = stepBox.getAll();
                 if (list != null) {
                     for (DailyStepCountEntity st : list) {
                         if (st == null) {
@@ -124,11 +124,11 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
 
     // 获取某个小时记录的步数
     public int getStepsOnDay(long day) {
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Exact hour-start match. If several rows share the hour, only the first is used.
                 day = TimeUtils.getHourStartTime(day);
-                List<DailyStepCountEntity> s = stepBox.f().a(DailyStepCountEntity_.dayTime, day).a().c();
+                List<DailyStepCountEntity> s = stepBox.query().equal(DailyStepCountEntity_.dayTime, day).build().find();
                 if (s.size() > 0) {
                     DailyStepCountEntity steps = s.get(0);
                     return steps.getStepCount();
@@ -146,16 +146,16 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     @Override
     public int getStepsInDay(long day) {
         int value = 0;
-        if (boxStore != null && !boxStore.e()) {
+        if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // The day window runs from T to T + 86,399,999, ending one millisecond before the
                 // next day's start.
                 day = TimeUtils.getDayStartTime(day);
                 long next = day + 86400000L - 1;
-                List<DailyStepCountEntity> s = stepBox.f()
-                        .a(DailyStepCountEntity_.dayTime, day, next)
-                        .a()
-                        .c();
+                List<DailyStepCountEntity> s = stepBox.query()
+                        .between(DailyStepCountEntity_.dayTime, day, next)
+                        .build()
+                        .find();
                 for (DailyStepCountEntity wss : s) {
                     if (wss == null) {
                         continue;

@@ -17,7 +17,6 @@ import cm.lib.core.in.CountDownTimer;
 import cm.lib.core.in.TaskCallback;
 
 import com.media.player.util.MediaPlayerUtils;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.source.MediaSource;
@@ -81,7 +80,7 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
 
         timer = AppComponentsLib.getInstance().createInstance(CountDownTimer.class);
 
-        exoPlayer = ExoPlayerFactory.newSimpleInstance(ctx, new DefaultTrackSelector());
+        exoPlayer = new SimpleExoPlayer.Builder(ctx).setTrackSelector(new DefaultTrackSelector()).build();
         exoPlayer.addListener(this);
         setPlayer(exoPlayer);
         dataSourceFactory = new DefaultDataSourceFactory(context,

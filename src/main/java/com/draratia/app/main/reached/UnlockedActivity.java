@@ -99,17 +99,17 @@ public class UnlockedActivity extends BaseActivity {
         if (badgeBean == null) {
             return;
         }
-        int type = badgeBean.getType();
+        int type = badgeBean.getCategory();
         int showValue = badgeBean.getLevel();
         // badgeType takes the bean's level. A value of 1 clears the level-up pending flag here and
         // makes closing the screen open MainActivity.
         badgeType = showValue;
         if (badgeType == 1) {
-            unlockStore.setLevelUpPending(false);
+            unlockStore.setShouldS1(false);
         }
-        String name = badgeBean.getName();
-        int value = badgeBean.getValue();
-        int level = badgeBean.getIconLevel();
+        String name = badgeBean.getBadgeTitle();
+        int value = badgeBean.getCount();
+        int level = badgeBean.getId();
         int resId = 0;
         switch (type) {
             case 0:
@@ -162,7 +162,7 @@ public class UnlockedActivity extends BaseActivity {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                lottieView.a();
+                lottieView.playAnimation();
             }
         });
 
@@ -202,12 +202,12 @@ public class UnlockedActivity extends BaseActivity {
         // unlock pending flag and the notification.
         super.onResume();
         if (unlockStore != null) {
-            if (unlockStore.isUnlockPending()) {
-                unlockStore.setUnlockPending(false);
+            if (unlockStore.isNeedToUnlockPage()) {
+                unlockStore.setNeedToUnlockPage(false);
             }
         }
         if (badgeTracker != null) {
-            badgeTracker.clearNotification();
+            badgeTracker.cancelBadgeNotification();
         }
     }
 

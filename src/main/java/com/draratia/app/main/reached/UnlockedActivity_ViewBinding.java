@@ -25,21 +25,21 @@ public class UnlockedActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = Utils.a(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.ivAchievementLogo = Utils.a(source, R.id.iv_achievement_logo, "field 'ivAchievementLogo'", ImageView.class);
-    target.tvContent = Utils.a(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    view = Utils.a(source, R.id.btn_got_it, "field 'btnGotIt' and method 'onViewClicked'");
-    target.btnGotIt = Utils.b(view, R.id.btn_got_it, "field 'btnGotIt'", Button.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.ivAchievementLogo = Utils.findRequiredViewAsType(source, R.id.iv_achievement_logo, "field 'ivAchievementLogo'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_got_it, "field 'btnGotIt' and method 'onViewClicked'");
+    target.btnGotIt = Utils.castView(view, R.id.btn_got_it, "field 'btnGotIt'", Button.class);
     // The button is kept so unbind can detach its click listener.
     viewBtnGotIt = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked();
       }
     });
-    target.lottieView = Utils.a(source, R.id.lottie_view, "field 'lottieView'", LottieAnimationView.class);
-    target.tvContentSub = Utils.a(source, R.id.tv_content_sub, "field 'tvContentSub'", TextView.class);
+    target.lottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'lottieView'", LottieAnimationView.class);
+    target.tvContentSub = Utils.findRequiredViewAsType(source, R.id.tv_content_sub, "field 'tvContentSub'", TextView.class);
   }
 
   @Override

@@ -1,0 +1,15 @@
+package com.draratia.app.utils;
+
+import android.app.Activity;
+import android.graphics.Color;
+import android.view.View;
+
+public class ActivityHelper {
+
+    /** Lets the screen draw under a transparent status bar. */
+    public static void setupWindow(Activity activity) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        activity.getWindow().getDecorView().setSystemUiVisibility(
+                View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+    }
+}

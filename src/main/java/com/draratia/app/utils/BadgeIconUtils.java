@@ -1,0 +1,22 @@
+package com.draratia.app.utils;
+
+import android.content.Context;
+
+/**
+ * Icons are looked up by name: drawable badge_<id> for an unlocked badge (state 2), badge_locked
+ * otherwise, and level_<n> for level n. 0 when there is no such drawable.
+ */
+public class BadgeIconUtils {
+
+    public static int getBadgeIcon(Context context, int badgeId, int state) {
+        return drawable(context, state == 2 ? "badge_" + badgeId : "badge_locked");
+    }
+
+    public static int getLevelIcon(Context context, int level) {
+        return drawable(context, "level_" + level);
+    }
+
+    private static int drawable(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+    }
+}

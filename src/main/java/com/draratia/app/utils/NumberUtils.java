@@ -1,0 +1,18 @@
+package com.draratia.app.utils;
+
+public class NumberUtils {
+
+    /** Parses a decimal integer; throws NumberFormatException when text is not one. */
+    public static int parseInt(String text) {
+        return Integer.parseInt(text == null ? null : text.trim());
+    }
+
+    /** As parseInt, but 0 when text is not a number. */
+    public static int toInt(String text) {
+        try {
+            return parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
