@@ -3,6 +3,9 @@ package com.draratia.app.core;
 import org.robolectric.RuntimeEnvironment;
 
 import com.draratia.app.AppInitializer;
+import com.draratia.app.core.bean.DailyActiveTimeEntity;
+import com.draratia.app.core.bean.DailyStepCountEntity;
+import com.draratia.app.utils.TimeUtils;
 
 import org.junit.Assume;
 import org.junit.rules.ExternalResource;
@@ -64,6 +67,28 @@ public class StepModuleRule extends ExternalResource {
             idle.await(5, TimeUnit.SECONDS);
             ShadowLooper.idleMainLooper();
         }
+    }
+
+    /** Stores a step row for the hour holding hourMillis (the app has no writer of these rows). */
+    public static void putSteps(long hourMillis, int steps) throws ReflectiveOperationException {
+        DailyStepCountEntity row = new DailyStepCountEntity();
+        set(row, "dayTime", TimeUtils.getHourStartTime(hourMillis));
+        set(row, "stepCount", steps);
+        DatabaseHolder.getStore().boxFor(DailyStepCountEntity.class).put(row);
+    }
+
+    /** Stores an active-time row for the hour holding hourMillis. */
+    public static void putActiveTime(long hourMillis, long millis) throws ReflectiveOperationException {
+        DailyActiveTimeEntity row = new DailyActiveTimeEntity();
+        set(row, "dayTime", TimeUtils.getHourStartTime(hourMillis));
+        set(row, "activeTime", millis);
+        DatabaseHolder.getStore().boxFor(DailyActiveTimeEntity.class).put(row);
+    }
+
+    private static void set(Object row, String name, Object value) throws ReflectiveOperationException {
+        Field field = row.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(row, value);
     }
 
     private static void setFactory(Object value) throws ReflectiveOperationException {
