@@ -1,0 +1,73 @@
+package com.draratia.app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.app.Application;
+
+import com.draratia.app.core.bean.ActionList;
+import com.draratia.app.core.bean.DetailBean;
+import com.draratia.app.core.stretch.TrainingController;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class StretchTrainerTest {
+    @Rule
+    public StepModuleRule module = new StepModuleRule();
+
+    @Test
+    public void courseCountsDownThenCompletesTimedAndCountedActions() {
+        TrainingController trainer = ComponentFactory.getInstance().createInstance(TrainingController.class);
+        DetailBean course = trainer.loadDetail("80");
+        trainer.setActions(course.getActionList());
+        List<String> heard = new ArrayList<>();
+        trainer.addListener(new TrainingController.TrainingListener() {
+            public void onCountdown(int seconds) {
+                heard.add(String.valueOf(seconds));
+            }
+
+            public void onIndexChanged(int index) {
+                heard.add("index " + index);
+            }
+
+            public void onActionStarted(ActionList action) {
+                heard.add("start " + action.getActionName());
+            }
+
+            public void onActionSkipped(ActionList action) {
+                heard.add("go");
+            }
+
+            public void onActionEnded(ActionList action) {
+                heard.add("end");
+            }
+
+            public void onActionCompleted(ActionList action) {
+                heard.add("done " + action.getActionName());
+            }
+        });
+
+        assertEquals(3, trainer.getActionCount());
+        trainer.startTraining();
+        ShadowLooper.idleMainLooper(10, TimeUnit.SECONDS);
+        assertEquals(1, trainer.getPhase());
+        trainer.onSecondsReached(19);
+        trainer.onSecondsReached(20);
+        assertFalse(trainer.isRunning());
+        trainer.moveNext();
+        trainer.onRepsReached(10);
+        assertEquals(List.of("start 颈部拉伸", "10", "9", "8", "7", "6", "5", "4", "3", "2", "1", "0", "go",
+                "end", "done 颈部拉伸", "end", "index 1", "start 肩部绕环", "end", "done 肩部绕环"), heard);
+    }
+}
