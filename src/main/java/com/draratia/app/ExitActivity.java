@@ -12,7 +12,7 @@ import com.draratia.app.core.tracking.ExitTracker;
 /** * @noinspection DuplicatedCode*/
 public class ExitActivity extends CMExitActivity {
 
-    public static void launch(Context context) {
+    public static void start(Context context) {
         // A null context is ignored instead of causing an exception.
         if (context == null) {
             return;
