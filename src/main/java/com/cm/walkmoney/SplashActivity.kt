@@ -54,7 +54,7 @@ class SplashActivity : CMSplashActivity() {
         // -1 is forwarded when the launch intent has no shortcut extra.
         intent.putExtra("function_shortcut", getIntent().getIntExtra("function_shortcut", -1))
         intent.putExtra("from", froms)
-        intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()
     }

@@ -28,11 +28,11 @@ class StateView : FrameLayout {
      */
     fun setState(state: State) {
         ViewUtils.show(binding.root)
-        ViewUtils.hide(binding.llError)
-        ViewUtils.hide(binding.llLoading)
+        ViewUtils.hide(binding.errorLayout)
+        ViewUtils.hide(binding.loadingLayout)
         when (state) {
-            State.STATE_LOADING -> ViewUtils.show(binding.llLoading)
-            State.STATE_ERROR -> ViewUtils.show(binding.llError)
+            State.STATE_LOADING -> ViewUtils.show(binding.loadingLayout)
+            State.STATE_ERROR -> ViewUtils.show(binding.errorLayout)
             State.STATE_DATA -> ViewUtils.hide(binding.root)
         }
     }
