@@ -1,5 +1,5 @@
 // Stand-in for the cm.logic SDK (not served by any registry): the agreement is kept in the app's
-// preferences; the listener hears onInitSdk once per process, at once when agreed earlier.
+// preferences; each listener hears onInitSdk once, at once when agreed earlier.
 package cm.logic.core.init.im;
 
 import cm.lib.utils.SpUtils;
@@ -14,6 +14,7 @@ public class InitMgr implements IInitMgr {
     @Override
     public void setListener(IInitMgrListener listener) {
         this.listener = listener;
+        sdkInitialised = false;
         if (isPolicyAgreed()) initSdk();
     }
 
