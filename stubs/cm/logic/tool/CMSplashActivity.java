@@ -41,7 +41,7 @@ public abstract class CMSplashActivity extends AppCompatActivity {
 
     public abstract void goToMain();
 
-    public abstract String[] getPermissions();
+    protected abstract String[] getPermissions();
 
     public abstract String getSplashAdKey();
 
@@ -49,9 +49,18 @@ public abstract class CMSplashActivity extends AppCompatActivity {
 
     public abstract void onUserRefusePolicy();
 
-    public abstract void onPermissionDenied(List<String> deniedPermissions);
+    /** Some permission was denied for good. */
+    public void onPermissionDenied(List<String> deniedPermissions) {
+    }
 
-    public abstract void onPermissionRation(List<String> deniedPermissions);
+    /** Some permission was denied; the system would show a rationale. */
+    public void onPermissionRation(List<String> deniedPermissions) {
+    }
+
+    /** The ad scene of this splash; none by default. */
+    public String getScene() {
+        return null;
+    }
 
     public abstract long getDelayTime();
 
