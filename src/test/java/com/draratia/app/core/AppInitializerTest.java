@@ -3,38 +3,47 @@ package com.draratia.app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
 
+import com.cm.walkmoney.HApplication;
+
 import com.draratia.app.core.font.FontChangeRegistry;
 import com.draratia.app.core.steps.StepCounter;
 import com.draratia.app.core.steps.StepListener;
+import com.talletra.app.ModelApplication;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
 import java.util.concurrent.atomic.AtomicInteger;
+
+import io.objectbox.BoxStore;
 
 import cm.lib.utils.event.EventUtils;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AppInitializerTest {
     @Rule
-    public StepModuleRule module = new StepModuleRule();
+    public StepModuleRule module = new StepModuleRule(false);
 
     @Test
-    public void startOpensStoreRegistersReceiversAndFontEvent() throws Exception {
+    public void appStartOpensStoreRegistersReceiversAndFontEvent() throws Exception {
+        // HApplication (the manifest's application) created the module through ModuleFactory.
+        assertTrue(HApplication.Companion.getAppDelegate() instanceof ModelApplication);
+        assertSame(RuntimeEnvironment.getApplication(), ComponentFactory.getAppContext());
         StepModuleRule.assumeObjectBox();
         assertNotNull(DatabaseHolder.getStore());
         assertFalse(DatabaseHolder.getStore().isClosed());
+        assertTrue(BoxStore.isDatabaseOpen(new File(RuntimeEnvironment.getApplication().getFilesDir(), "objectbox/CM_STEP")));
 
         // TimeReceiver: a date change makes the step counter reload and tell its listeners.
         AtomicInteger reloads = new AtomicInteger();

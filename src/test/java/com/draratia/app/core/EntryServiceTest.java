@@ -3,7 +3,6 @@ package com.draratia.app.core;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
 
 import com.draratia.app.core.bean.HealthEntry;
 import com.draratia.app.core.entry.EntryService;
@@ -14,13 +13,11 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class EntryServiceTest {
     @Rule
     public StepModuleRule module = new StepModuleRule();

@@ -2,7 +2,6 @@ package com.draratia.app.core;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 import android.util.SparseIntArray;
 
 import com.draratia.app.core.stats.ActiveTimeStats;
@@ -16,14 +15,12 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class StatsTest {
     @Rule
     public StepModuleRule module = new StepModuleRule();

@@ -1,7 +1,5 @@
 package com.draratia.app.core;
 
-import org.robolectric.RuntimeEnvironment;
-
 import com.draratia.app.AppInitializer;
 import com.draratia.app.core.bean.DailyActiveTimeEntity;
 import com.draratia.app.core.bean.DailyStepCountEntity;
@@ -9,6 +7,7 @@ import com.draratia.app.utils.TimeUtils;
 
 import org.junit.Assume;
 import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -17,32 +16,48 @@ import java.util.concurrent.TimeUnit;
 
 import cm.lib.core.in.LevelCallback;
 import cm.lib.core.in.LevelObservable;
+import io.objectbox.BoxStore;
 import io.objectbox.internal.NativeLibraryLoader;
 
-import io.objectbox.BoxStore;
-
 /**
- * Starts the step module the way ModelApplication does (AppInitializer.init on the running
- * application) with a fresh ComponentFactory, and closes the store afterwards. The factory is a
- * process-wide singleton, so each test starts it anew.
+ * The manifest's HApplication starts the step module at every start (ModuleFactory creates
+ * com.talletra.app.ModelApplication, which runs AppInitializer.init). ComponentFactory is a
+ * process-wide singleton that outlives each test's application, so the module is started again
+ * here with a fresh factory and store, and the store is closed afterwards.
  */
 public class StepModuleRule extends ExternalResource {
+    private final boolean restart;
+
+    public StepModuleRule() {
+        this(true);
+    }
+
+    /** restart false keeps the module as the application's start left it. */
+    public StepModuleRule(boolean restart) {
+        this.restart = restart;
+    }
 
     @Override
     protected void before() throws Exception {
+        if (!restart) return;
+        closeStore();
         setFactory(null);
         AppInitializer.init(RuntimeEnvironment.getApplication());
     }
 
     @Override
     protected void after() {
-        BoxStore store = DatabaseHolder.getStore();
-        if (store != null) store.close();
+        closeStore();
         try {
             setFactory(null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    private static void closeStore() {
+        BoxStore store = DatabaseHolder.getStore();
+        if (store != null) store.close();
     }
 
     /** Skips the test only where ObjectBox has no native library (Linux arm64). */

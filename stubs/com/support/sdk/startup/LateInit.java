@@ -1,0 +1,8 @@
+// Stand-in for the startup SDK (not served by any registry): runs its startup stage; no task is
+// registered for it in this build.
+package com.support.sdk.startup;
+
+public class LateInit {
+    public static void run() {
+    }
+}
