@@ -55,6 +55,9 @@ public class AchievementTest {
         assertEquals(2, settings.getEveryDayStepBadge());
         assertEquals(10, settings.getTotalDistanceBadge());
         assertTrue(settings.isNeedToUnlockPage());
+        // 20 steps or more on the first check also announce level S1, once.
+        assertTrue(settings.isShouldS1());
+        assertTrue(settings.isSiObtained());
         assertEquals(1, settings.getEveryDayReach());
         BadgeService badges = ComponentFactory.getInstance().createInstance(BadgeService.class);
         assertEquals(2, badges.getTodayEntities().size());

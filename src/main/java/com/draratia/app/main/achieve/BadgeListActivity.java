@@ -263,7 +263,7 @@ public class BadgeListActivity extends BaseActivity {
       }
       String unit;
       // Unit type 0 means km, and any other value means mile.
-      if (distanceManager.getUnitType() == 0){
+      if (distanceManager.getUserDistanceUnit() == 0){
         unit = "km";
       } else {
         unit = "mile";

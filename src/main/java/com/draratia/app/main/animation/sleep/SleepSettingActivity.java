@@ -303,7 +303,7 @@ public class SleepSettingActivity extends BaseActivity {
                 long endTime = (!endsNextDay ? todayTime + 86400000L : todayTime)
                         + (int) (endDegree / 360.0F * 8.64E07F);
                 // The entry is dated on the wake day.
-                eventReporter.addEntry("tips_sleep", totalDuration, selectedTime + 86400000L);
+                eventReporter.addEntryForDate("tips_sleep", totalDuration, selectedTime + 86400000L);
                 recordManager.saveRecord(startTime, endTime, selectedTime);
                 onBackPressed();
                 break;
