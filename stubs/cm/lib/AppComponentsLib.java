@@ -9,7 +9,7 @@ import cm.lib.core.im.CMFactory;
 import cm.lib.core.in.ObjectFactory;
 
 public class AppComponentsLib {
-    private static Application application;
+    public static Application application;
     private static final CMFactory factory = new CMFactory();
 
     public static void init(Application app) {

@@ -16,7 +16,7 @@ interface HousWorkDao {
      * Get
      */
     @Query("SELECT * FROM housWork WHERE date = :date")
-    fun findByDate(date: String): HousWork
+    fun findByDate(date: String): HousWork?
 
     /**
      * Get

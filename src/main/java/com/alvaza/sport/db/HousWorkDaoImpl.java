@@ -16,10 +16,10 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Data access for the HOUSWORK table behind HouseWorkDao, keyed by current_date. Every read maps
+ * Data access for the HOUSWORK table behind HousWorkDao, keyed by current_date. Every read maps
  * all four columns onto a HousWork.
  */
-public final class HousWorkDaoImpl implements HouseWorkDao {
+public final class HousWorkDaoImpl implements HousWorkDao {
   private final RoomDatabase __db;
 
   private final EntityInsertionAdapter<HousWork> __insertionAdapterOfHousWork;
@@ -210,7 +210,7 @@ public final class HousWorkDaoImpl implements HouseWorkDao {
   }
 
   /**
-   * HousWork needs no type converters. The database maps this empty list to HouseWorkDao.
+   * HousWork needs no type converters. The database maps this empty list to HousWorkDao.
    */
   public static List<Class<?>> getDependencies() {
     return Collections.emptyList();

@@ -27,7 +27,7 @@ public final class RunningDaoImpl implements RunningDao {
     this.__db = __db;
     this.__insertionAdapterOfRunning = new androidx.room.EntityInsertionAdapter<Running>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE turns a uniqueness conflict into replacing the old row instead of failing, so
         // inserting again under the same key overwrites it. The column order here fixes bind
         // indexes 1 to 4 in bind() below.
@@ -49,36 +49,63 @@ public final class RunningDaoImpl implements RunningDao {
     };
     this.__deletionAdapterOfRunning = new androidx.room.EntityDeletionOrUpdateAdapter<Running>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `RUNNING` WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Running value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
       }
     };
     this.__updateAdapterOfRunning = new androidx.room.EntityDeletionOrUpdateAdapter<Running>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The fifth placeholder selects the row to change, so current_date itself can be
         // rewritten. With OR ABORT, a constraint conflict fails the statement.
         return "UPDATE OR ABORT `RUNNING` SET `current_date` = ?,`total_time` = ?,`total_calorie` = ?,`calorie_unit` = ? WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Running value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
+        stmt.bindLong(2, value.getTotalTime());
+        stmt.bindDouble(3, value.getTotalCalorie());
+        stmt.bindDouble(4, value.getCalorieUnit());
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
       }
     };
   }
 
   @Override
   public void insert(Running running) {
-    __db.j();
-    __db.k();
-    // If the adapter call throws, o() is skipped while l() in finally still runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // If the adapter call throws, setTransactionSuccessful() is skipped while endTransaction() in
+    // finally still runs.
     try {
-      __insertionAdapterOfRunning.a(running);
-      __db.o();
+      __insertionAdapterOfRunning.insert(running);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Running> findByDates(List<String> dates) {
-    StringBuilder _stringBuilder = androidx.room.util.StringUtil.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM RUNNING WHERE `current_date` IN (");
     // One placeholder per list element keeps the argument count equal to dates.size(); for
     // example, three dates give "IN (?,?,?)" with bindings 1 to 3. A null list throws here.
@@ -99,13 +126,13 @@ public final class RunningDaoImpl implements RunningDao {
       }
       _argIndex ++;
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       // Presized from the row count so the list never grows while filling.
       final List<Running> _result = new ArrayList<Running>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -130,7 +157,7 @@ public final class RunningDaoImpl implements RunningDao {
       // Runs on return and on exception, so the cursor is closed even if a column lookup or read
       // fails.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -146,13 +173,13 @@ public final class RunningDaoImpl implements RunningDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       final Running _result;
       if(_cursor.moveToFirst()) {
         final String _tmpCurrentDate;
@@ -174,7 +201,7 @@ public final class RunningDaoImpl implements RunningDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 

@@ -40,7 +40,7 @@ abstract class SportsAppDatabase : RoomDatabase() {
         private fun buildDatabase(): SportsAppDatabase = Room.databaseBuilder(
             AppComponentsLib.application,
             SportsAppDatabase::class.java, "big_word.db"
-        ).a().b().build()
+        ).allowMainThreadQueries().fallbackToDestructiveMigration().build()
 
     }
 }

@@ -29,7 +29,7 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
    * instance that another thread has fully built.
    */
   private volatile RunningDao runningDao;
-  private volatile HouseWorkDao houseWorkDao;
+  private volatile HousWorkDao houseWorkDao;
   private volatile YogaDao yogaDao;
   private volatile TaijiDao taijiDao;
   private volatile BadmintonDao badmintonDao;
@@ -82,7 +82,7 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -111,7 +111,7 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsRunning = new HashMap<String, TableInfo.Column>(4);
         // The arguments are name, affinity, notNull, primary-key position (1 is the only key
         // column, 0 is not part of the key) and default value.
@@ -231,6 +231,29 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `RUNNING`");
+      _db.execSQL("DELETE FROM `HOUSWORK`");
+      _db.execSQL("DELETE FROM `YOGA`");
+      _db.execSQL("DELETE FROM `TAIJI`");
+      _db.execSQL("DELETE FROM `BADMINTON`");
+      _db.execSQL("DELETE FROM `SQUAREDANCE`");
+      _db.execSQL("DELETE FROM `sports_setting`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
   protected InvalidationTracker createInvalidationTracker() {
     // There are no FTS shadow tables and no views, so both maps stay empty.
     final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -243,14 +266,13 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Keyed by DAO interface, each value lists the type converter classes that DAO needs.
-    // HouseWorkDao maps to the list from HousWorkDaoImpl.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RunningDao.class, RunningDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HouseWorkDao.class, HousWorkDaoImpl.getDependencies());
+    _typeConvertersMap.put(HousWorkDao.class, HousWorkDaoImpl.getDependencies());
     _typeConvertersMap.put(YogaDao.class, YogaDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaijiDao.class, TaijiDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BadmintonDao.class, BadmintonDaoImpl.getDependencies());
-    _typeConvertersMap.put(SquaredanceDao.class, SquaredanceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SquaredanceDao.class, SquareDanceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SportsSettingDao.class, SportsSettingDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -287,11 +309,10 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
   }
 
   /**
-   * Same lazy single-instance pattern. The field type is HouseWorkDao, but the instance is a
-   * HousWorkDaoImpl.
+   * Same lazy single-instance pattern.
    */
   @Override
-  public HouseWorkDao houseWorkDao() {
+  public HousWorkDao houseWorkDao() {
     if (houseWorkDao != null) {
       return houseWorkDao;
     } else {
@@ -353,7 +374,7 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
     } else {
       synchronized(this) {
         if(squaredanceDao == null) {
-          squaredanceDao = new SquaredanceDaoImpl(this);
+          squaredanceDao = new SquareDanceDaoImpl(this);
         }
         return squaredanceDao;
       }

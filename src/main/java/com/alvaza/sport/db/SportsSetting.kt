@@ -13,12 +13,12 @@ data class SportsSetting(
     @PrimaryKey val id: Int = 1,
 
     // 是否选择
-    var running: Boolean = false,
-    var housWork: Boolean = false,
-    var yugao: Boolean = false,
-    var taiji: Boolean = false,
-    var badminton: Boolean = false,
-    var squaredance: Boolean = false
+    var isRunning: Boolean = false,
+    var isHousWork: Boolean = false,
+    var isYugao: Boolean = false,
+    var isTaiji: Boolean = false,
+    var isBadminton: Boolean = false,
+    var isSquaredance: Boolean = false
 
 ) : Parcelable {
     override fun describeContents(): Int {
@@ -32,12 +32,12 @@ data class SportsSetting(
     override fun writeToParcel(out: Parcel, flags: Int) {
         out.run {
             writeInt(id)
-            writeInt(if (running) 1 else 0)
-            writeInt(if (housWork) 1 else 0)
-            writeInt(if (yugao) 1 else 0)
-            writeInt(if (taiji) 1 else 0)
-            writeInt(if (badminton) 1 else 0)
-            writeInt(if (squaredance) 1 else 0)
+            writeInt(if (isRunning) 1 else 0)
+            writeInt(if (isHousWork) 1 else 0)
+            writeInt(if (isYugao) 1 else 0)
+            writeInt(if (isTaiji) 1 else 0)
+            writeInt(if (isBadminton) 1 else 0)
+            writeInt(if (isSquaredance) 1 else 0)
         }
     }
 

@@ -24,7 +24,7 @@ public final class SportsSettingDaoImpl implements SportsSettingDao {
     this.__db = __db;
     this.__insertionAdapterOfSportsSetting = new androidx.room.EntityInsertionAdapter<SportsSetting>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE overwrites a row that conflicts on a uniqueness constraint instead of
         // failing, so saving again with the same id replaces the earlier settings.
         return "INSERT OR REPLACE INTO `sports_setting` (`id`,`running`,`housWork`,`yugao`,`taiji`,`badminton`,`squaredance`) VALUES (?,?,?,?,?,?,?)";
@@ -64,15 +64,15 @@ public final class SportsSettingDaoImpl implements SportsSettingDao {
     return androidx.room.CoroutinesRoom.execute(__db, true, new java.util.concurrent.Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        __db.k();
+        __db.beginTransaction();
         try {
-          // The long returned by b is handed back as the Long result. If b throws, o() is skipped
-          // and l() in finally still runs.
-          long _result = __insertionAdapterOfSportsSetting.b(setting);
-          __db.o();
+          // The long returned by insertAndReturnId is handed back as the Long result. If it throws,
+          // setTransactionSuccessful() is skipped and endTransaction() in finally still runs.
+          long _result = __insertionAdapterOfSportsSetting.insertAndReturnId(setting);
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.l();
+          __db.endTransaction();
         }
       }
     }
@@ -85,7 +85,7 @@ public final class SportsSettingDaoImpl implements SportsSettingDao {
     // are bound, hence the argument count of 0.
     final String _sql = "select * from sports_setting WHERE id = 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.a();
+    final CancellationSignal _cancellationSignal = androidx.room.util.DBUtil.createCancellationSignal();
     // Passing false runs the read without a transaction. The CancellationSignal lets the query
     // stop along with the coroutine.
     return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<SportsSetting>() {
@@ -93,13 +93,13 @@ public final class SportsSettingDaoImpl implements SportsSettingDao {
       public SportsSetting call() throws Exception {
         final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = androidx.room.util.CursorUtil.b(_cursor, "id");
-          final int _cursorIndexOfRunning = androidx.room.util.CursorUtil.b(_cursor, "running");
-          final int _cursorIndexOfHousWork = androidx.room.util.CursorUtil.b(_cursor, "housWork");
-          final int _cursorIndexOfYugao = androidx.room.util.CursorUtil.b(_cursor, "yugao");
-          final int _cursorIndexOfTaiji = androidx.room.util.CursorUtil.b(_cursor, "taiji");
-          final int _cursorIndexOfBadminton = androidx.room.util.CursorUtil.b(_cursor, "badminton");
-          final int _cursorIndexOfSquaredance = androidx.room.util.CursorUtil.b(_cursor, "squaredance");
+          final int _cursorIndexOfId = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfRunning = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "running");
+          final int _cursorIndexOfHousWork = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "housWork");
+          final int _cursorIndexOfYugao = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "yugao");
+          final int _cursorIndexOfTaiji = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "taiji");
+          final int _cursorIndexOfBadminton = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "badminton");
+          final int _cursorIndexOfSquaredance = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "squaredance");
           final SportsSetting _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -137,7 +137,7 @@ public final class SportsSettingDaoImpl implements SportsSettingDao {
         } finally {
           // Runs on return and on exception, so the cursor is always closed.
           _cursor.close();
-          _statement.a();
+          _statement.release();
         }
       }
     }

@@ -28,7 +28,7 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
     this.__db = __db;
     this.__insertionAdapterOfSquaredance = new androidx.room.EntityInsertionAdapter<Squaredance>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE replaces a row that conflicts on a uniqueness constraint instead of failing,
         // so a second insert under the same key keeps the newer values. Bind indexes 1 to 4 below
         // follow this column order.
@@ -50,36 +50,63 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
     };
     this.__deletionAdapterOfSquaredance = new androidx.room.EntityDeletionOrUpdateAdapter<Squaredance>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `SQUAREDANCE` WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Squaredance value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
       }
     };
     this.__updateAdapterOfSquaredance = new androidx.room.EntityDeletionOrUpdateAdapter<Squaredance>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The fifth placeholder picks the row by its current key, so current_date can be
         // rewritten. OR ABORT fails the statement on a constraint conflict.
         return "UPDATE OR ABORT `SQUAREDANCE` SET `current_date` = ?,`total_time` = ?,`total_calorie` = ?,`calorie_unit` = ? WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Squaredance value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
+        stmt.bindLong(2, value.getTotalTime());
+        stmt.bindDouble(3, value.getTotalCalorie());
+        stmt.bindDouble(4, value.getCalorieUnit());
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
       }
     };
   }
 
   @Override
   public void insert(Squaredance squaredance) {
-    __db.j();
-    __db.k();
-    // If the adapter call throws, o() is skipped while l() in finally still runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // If the adapter call throws, setTransactionSuccessful() is skipped while endTransaction() in
+    // finally still runs.
     try {
-      __insertionAdapterOfSquaredance.a(squaredance);
-      __db.o();
+      __insertionAdapterOfSquaredance.insert(squaredance);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Squaredance> findByDates(List<String> dates) {
-    StringBuilder _stringBuilder = androidx.room.util.StringUtil.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM SQUAREDANCE WHERE `current_date` IN (");
     // The placeholder count follows dates.size(), so the SQL and the bindings always agree; for
     // example, two dates give "IN (?,?)" bound at 1 and 2. A null list throws here.
@@ -100,13 +127,13 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
       }
       _argIndex ++;
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       // Presized from the row count so the list never grows while filling.
       final List<Squaredance> _result = new ArrayList<Squaredance>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -130,7 +157,7 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
     } finally {
       // Runs on return and on exception, so the cursor is closed even if a read fails.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -146,13 +173,13 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       final Squaredance _result;
       if(_cursor.moveToFirst()) {
         final String _tmpCurrentDate;
@@ -174,7 +201,7 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 

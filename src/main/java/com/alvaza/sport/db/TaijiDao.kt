@@ -16,7 +16,7 @@ interface TaijiDao {
      * Get
      */
     @Query("SELECT * FROM taiji WHERE date = :date")
-    fun findByDate(date: String): Taiji
+    fun findByDate(date: String): Taiji?
 
     /**
      * Get

@@ -27,7 +27,7 @@ public final class TaijiDaoImpl implements TaijiDao {
     this.__db = __db;
     this.__insertionAdapterOfTaiji = new androidx.room.EntityInsertionAdapter<Taiji>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE turns a uniqueness conflict into replacing the old row instead of failing.
         // The column order here fixes bind indexes 1 to 4 in bind() below.
         return "INSERT OR REPLACE INTO `TAIJI` (`current_date`,`total_time`,`total_calorie`,`calorie_unit`) VALUES (?,?,?,?)";
@@ -48,36 +48,63 @@ public final class TaijiDaoImpl implements TaijiDao {
     };
     this.__deletionAdapterOfTaiji = new androidx.room.EntityDeletionOrUpdateAdapter<Taiji>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `TAIJI` WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Taiji value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
       }
     };
     this.__updateAdapterOfTaiji = new androidx.room.EntityDeletionOrUpdateAdapter<Taiji>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The fifth placeholder is the key of the row to change, so current_date itself can be
         // rewritten. OR ABORT fails the statement on a constraint conflict.
         return "UPDATE OR ABORT `TAIJI` SET `current_date` = ?,`total_time` = ?,`total_calorie` = ?,`calorie_unit` = ? WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Taiji value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
+        stmt.bindLong(2, value.getTotalTime());
+        stmt.bindDouble(3, value.getTotalCalorie());
+        stmt.bindDouble(4, value.getCalorieUnit());
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
       }
     };
   }
 
   @Override
   public void insert(Taiji taiji) {
-    __db.j();
-    __db.k();
-    // If the adapter call throws, o() is skipped while l() in finally still runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // If the adapter call throws, setTransactionSuccessful() is skipped while endTransaction() in
+    // finally still runs.
     try {
-      __insertionAdapterOfTaiji.a(taiji);
-      __db.o();
+      __insertionAdapterOfTaiji.insert(taiji);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Taiji> findByDates(List<String> dates) {
-    StringBuilder _stringBuilder = androidx.room.util.StringUtil.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM TAIJI WHERE `current_date` IN (");
     // One placeholder per element keeps the argument count equal to dates.size(); for example,
     // three dates give "IN (?,?,?)" with bindings 1 to 3. A null list throws here.
@@ -98,13 +125,13 @@ public final class TaijiDaoImpl implements TaijiDao {
       }
       _argIndex ++;
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       // Presized from the row count so the list never grows while filling.
       final List<Taiji> _result = new ArrayList<Taiji>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -128,7 +155,7 @@ public final class TaijiDaoImpl implements TaijiDao {
     } finally {
       // Runs on return and on exception, so the cursor is always closed.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -144,13 +171,13 @@ public final class TaijiDaoImpl implements TaijiDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       final Taiji _result;
       if(_cursor.moveToFirst()) {
         final String _tmpCurrentDate;
@@ -172,7 +199,7 @@ public final class TaijiDaoImpl implements TaijiDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 

@@ -16,7 +16,7 @@ interface YogaDao {
      * Get
      */
     @Query("SELECT * FROM yoga WHERE date = :date")
-    fun findByDate(date: String): Yoga
+    fun findByDate(date: String): Yoga?
 
     /**
      * Get

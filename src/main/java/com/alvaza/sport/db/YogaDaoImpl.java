@@ -27,7 +27,7 @@ public final class YogaDaoImpl implements YogaDao {
     this.__db = __db;
     this.__insertionAdapterOfYoga = new androidx.room.EntityInsertionAdapter<Yoga>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // OR REPLACE turns a uniqueness conflict into replacing the old row instead of failing.
         // The column order here fixes bind indexes 1 to 4 in bind() below.
         return "INSERT OR REPLACE INTO `YOGA` (`current_date`,`total_time`,`total_calorie`,`calorie_unit`) VALUES (?,?,?,?)";
@@ -48,36 +48,63 @@ public final class YogaDaoImpl implements YogaDao {
     };
     this.__deletionAdapterOfYoga = new androidx.room.EntityDeletionOrUpdateAdapter<Yoga>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         return "DELETE FROM `YOGA` WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Yoga value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
       }
     };
     this.__updateAdapterOfYoga = new androidx.room.EntityDeletionOrUpdateAdapter<Yoga>(__db) {
       @Override
-      public String a() {
+      public String createQuery() {
         // The fifth placeholder is the key of the row to change, so current_date itself can be
         // rewritten. OR ABORT fails the statement on a constraint conflict.
         return "UPDATE OR ABORT `YOGA` SET `current_date` = ?,`total_time` = ?,`total_calorie` = ?,`calorie_unit` = ? WHERE `current_date` = ?";
+      }
+
+      @Override
+      public void bind(androidx.sqlite.db.SupportSQLiteStatement stmt, Yoga value) {
+        if (value.getDate() == null) {
+          stmt.bindNull(1);
+        } else {
+          stmt.bindString(1, value.getDate());
+        }
+        stmt.bindLong(2, value.getTotalTime());
+        stmt.bindDouble(3, value.getTotalCalorie());
+        stmt.bindDouble(4, value.getCalorieUnit());
+        if (value.getDate() == null) {
+          stmt.bindNull(5);
+        } else {
+          stmt.bindString(5, value.getDate());
+        }
       }
     };
   }
 
   @Override
   public void insert(Yoga yoga) {
-    __db.j();
-    __db.k();
-    // If the adapter call throws, o() is skipped while l() in finally still runs.
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
+    // If the adapter call throws, setTransactionSuccessful() is skipped while endTransaction() in
+    // finally still runs.
     try {
-      __insertionAdapterOfYoga.a(yoga);
-      __db.o();
+      __insertionAdapterOfYoga.insert(yoga);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.l();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<Yoga> findByDates(List<String> dates) {
-    StringBuilder _stringBuilder = androidx.room.util.StringUtil.a();
+    StringBuilder _stringBuilder = androidx.room.util.StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM YOGA WHERE `current_date` IN (");
     // One placeholder per element keeps the argument count equal to dates.size(); for example,
     // three dates give "IN (?,?,?)" with bindings 1 to 3. A null list throws here.
@@ -98,13 +125,13 @@ public final class YogaDaoImpl implements YogaDao {
       }
       _argIndex ++;
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       // Presized from the row count so the list never grows while filling.
       final List<Yoga> _result = new ArrayList<Yoga>(_cursor.getCount());
       while (_cursor.moveToNext()) {
@@ -128,7 +155,7 @@ public final class YogaDaoImpl implements YogaDao {
     } finally {
       // Runs on return and on exception, so the cursor is always closed.
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 
@@ -144,13 +171,13 @@ public final class YogaDaoImpl implements YogaDao {
     } else {
       _statement.bindString(_argIndex, date);
     }
-    __db.j();
+    __db.assertNotSuspendingTransaction();
     final Cursor _cursor = androidx.room.util.DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.b(_cursor, "current_date");
-      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.b(_cursor, "total_time");
-      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.b(_cursor, "total_calorie");
-      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.b(_cursor, "calorie_unit");
+      final int _cursorIndexOfCurrentDate = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "current_date");
+      final int _cursorIndexOfTotalTime = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_time");
+      final int _cursorIndexOfTotalCalorie = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "total_calorie");
+      final int _cursorIndexOfCalorieUnit = androidx.room.util.CursorUtil.getColumnIndexOrThrow(_cursor, "calorie_unit");
       final Yoga _result;
       if(_cursor.moveToFirst()) {
         final String _tmpCurrentDate;
@@ -172,7 +199,7 @@ public final class YogaDaoImpl implements YogaDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.a();
+      _statement.release();
     }
   }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.CompoundButtonBindingAdapter;
-import androidx.lifecycle.ad;
+import androidx.lifecycle.MutableLiveData;
 
 import com.alvaza.sport.R;
 import com.alvaza.sport.BindingIds;
@@ -38,8 +38,8 @@ public class SportSettingBinding extends SportBindingBase {
     private InverseBindingListener yogaCheckedListener;
 
     /**
-     * All bits start set, but the constructor's final i() call overwrites them with 0x4. The first
-     * b() pass therefore reads the settings and attaches the inverse listeners.
+     * All bits start set, but the constructor's final invalidateAll() call overwrites them with 0x4.
+     * The first executeBindings() pass therefore reads the settings and attaches the inverse listeners.
      */
     private long dirtyFlags = ~0L;
 
@@ -100,7 +100,7 @@ public class SportSettingBinding extends SportBindingBase {
                 // viewModel
                 SportViewModel viewModel = SportSettingBinding.this.viewModel;
                 // viewModel.getSettingData()
-                ad<SportsSetting> viewModelSettingData = null;
+                MutableLiveData<SportsSetting> viewModelSettingData = null;
                 // viewModel.getSettingData() != null
                 boolean viewModelSettingDataJavaLangObjectNull = false;
 
@@ -113,12 +113,12 @@ public class SportSettingBinding extends SportBindingBase {
                     viewModelSettingDataJavaLangObjectNull = (viewModelSettingData) != (null);
                     if (viewModelSettingDataJavaLangObjectNull) {
 
-                        SportsSetting value = viewModelSettingData.c();
+                        SportsSetting value = viewModelSettingData.getValue();
 
                         if(value != null){
                             // Mutates the current value in place; the listener makes no other call
                             // after this setter.
-                            value.setBadmintonEnabled(badmintonChecked);
+                            value.setBadminton(badmintonChecked);
                         }
                     }
                 }
@@ -136,7 +136,7 @@ public class SportSettingBinding extends SportBindingBase {
                 // viewModel
                 SportViewModel viewModel = SportSettingBinding.this.viewModel;
                 // viewModel.getSettingData()
-                ad<SportsSetting> viewModelSettingData = null;
+                MutableLiveData<SportsSetting> viewModelSettingData = null;
                 // viewModel.getSettingData() != null
                 boolean viewModelSettingDataJavaLangObjectNull = false;
 
@@ -149,10 +149,10 @@ public class SportSettingBinding extends SportBindingBase {
                     viewModelSettingDataJavaLangObjectNull = (viewModelSettingData) != (null);
                     if (viewModelSettingDataJavaLangObjectNull) {
 
-                        SportsSetting value = viewModelSettingData.c();
+                        SportsSetting value = viewModelSettingData.getValue();
 
                         if(value != null){
-                            value.setHouseworkEnabled(houseworkChecked);
+                            value.setHousWork(houseworkChecked);
                         }
                     }
                 }
@@ -170,7 +170,7 @@ public class SportSettingBinding extends SportBindingBase {
                 // viewModel
                 SportViewModel viewModel = SportSettingBinding.this.viewModel;
                 // viewModel.getSettingData()
-                ad<SportsSetting> viewModelSettingData = null;
+                MutableLiveData<SportsSetting> viewModelSettingData = null;
                 // viewModel.getSettingData() != null
                 boolean viewModelSettingDataJavaLangObjectNull = false;
 
@@ -183,10 +183,10 @@ public class SportSettingBinding extends SportBindingBase {
                     viewModelSettingDataJavaLangObjectNull = (viewModelSettingData) != (null);
                     if (viewModelSettingDataJavaLangObjectNull) {
 
-                        SportsSetting value = viewModelSettingData.c();
+                        SportsSetting value = viewModelSettingData.getValue();
 
                         if(value != null){
-                            value.setRunningEnabled(runningChecked);
+                            value.setRunning(runningChecked);
                         }
                     }
                 }
@@ -204,7 +204,7 @@ public class SportSettingBinding extends SportBindingBase {
                 // viewModel
                 SportViewModel viewModel = SportSettingBinding.this.viewModel;
                 // viewModel.getSettingData()
-                ad<SportsSetting> viewModelSettingData = null;
+                MutableLiveData<SportsSetting> viewModelSettingData = null;
                 // viewModel.getSettingData() != null
                 boolean viewModelSettingDataJavaLangObjectNull = false;
 
@@ -217,10 +217,10 @@ public class SportSettingBinding extends SportBindingBase {
                     viewModelSettingDataJavaLangObjectNull = (viewModelSettingData) != (null);
                     if (viewModelSettingDataJavaLangObjectNull) {
 
-                        SportsSetting value = viewModelSettingData.c();
+                        SportsSetting value = viewModelSettingData.getValue();
 
                         if(value != null){
-                            value.setSquareDanceEnabled(squareDanceChecked);
+                            value.setSquaredance(squareDanceChecked);
                         }
                     }
                 }
@@ -239,7 +239,7 @@ public class SportSettingBinding extends SportBindingBase {
 
                 SportViewModel viewModel = SportSettingBinding.this.viewModel;
 
-                ad<SportsSetting> viewModelSettingData = null;
+                MutableLiveData<SportsSetting> viewModelSettingData = null;
 
                 boolean viewModelSettingDataJavaLangObjectNull = false;
 
@@ -252,10 +252,10 @@ public class SportSettingBinding extends SportBindingBase {
                     viewModelSettingDataJavaLangObjectNull = (viewModelSettingData) != (null);
                     if (viewModelSettingDataJavaLangObjectNull) {
 
-                        SportsSetting value = viewModelSettingData.c();
+                        SportsSetting value = viewModelSettingData.getValue();
 
                         if(value != null){
-                            value.setTaijiEnabled(taijiChecked);
+                            value.setTaiji(taijiChecked);
                         }
                     }
                 }
@@ -274,7 +274,7 @@ public class SportSettingBinding extends SportBindingBase {
 
                 SportViewModel viewModel = SportSettingBinding.this.viewModel;
 
-                ad<SportsSetting> viewModelSettingData = null;
+                MutableLiveData<SportsSetting> viewModelSettingData = null;
 
                 boolean viewModelSettingDataJavaLangObjectNull = false;
 
@@ -287,10 +287,10 @@ public class SportSettingBinding extends SportBindingBase {
                     viewModelSettingDataJavaLangObjectNull = (viewModelSettingData) != (null);
                     if (viewModelSettingDataJavaLangObjectNull) {
 
-                        SportsSetting value = viewModelSettingData.c();
+                        SportsSetting value = viewModelSettingData.getValue();
 
                         if(value != null){
-                            value.setYogaEnabled(yogaChecked);
+                            value.setYugao(yogaChecked);
                         }
                     }
                 }
@@ -307,25 +307,26 @@ public class SportSettingBinding extends SportBindingBase {
         this.cbTaiji.setTag(null);
         this.cbYoga.setTag(null);
         this.rootLayout.setTag(null);
-        a(root);
+        setRootTag(root);
         // Called last, after every inverse listener exists, so the first pass never attaches a
         // null listener.
-        i();
+        invalidateAll();
     }
 
     /**
      * Assigns rather than ORs, so any pending bits are replaced by 0x4. Since 0x4 lies inside the
      * 0x7 mask, the next pass both refreshes the checkboxes and reattaches the inverse listeners.
      */
-    public void i() {
+    @Override
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x4L;
         }
-        e();
+        requestRebind();
     }
 
     @Override
-    public boolean c() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -342,19 +343,28 @@ public class SportSettingBinding extends SportBindingBase {
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BindingIds.viewModel);
-        super.e();
+        super.requestRebind();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BindingIds.viewModel == variableId) {
+            setViewModel((SportViewModel) variable);
+            return true;
+        }
+        return false;
     }
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // Only local field id 0 is registered (in b()); any other id reports no change.
+        // Only local field id 0 is registered (in executeBindings()); any other id reports no change.
         switch (localFieldId) {
             case 0:
-                return onViewModelDataChange((ad<SportsSetting>) object, fieldId);
+                return onViewModelDataChange((MutableLiveData<SportsSetting>) object, fieldId);
         }
         return false;
     }
-    private boolean onViewModelDataChange(ad<SportsSetting> ViewModelData, int fieldId) {
+    private boolean onViewModelDataChange(MutableLiveData<SportsSetting> ViewModelData, int fieldId) {
         switch (fieldId) {
             // Only a whole-object change marks the settings dirty (0x1); other field ids return
             // false and schedule nothing.
@@ -369,7 +379,7 @@ public class SportSettingBinding extends SportBindingBase {
     }
 
     @Override
-    protected void b() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Snapshot and clear under the lock, so a change arriving mid-pass sets fresh bits for the
         // next pass instead of being wiped.
@@ -381,8 +391,8 @@ public class SportSettingBinding extends SportBindingBase {
         // viewModelLiveData != null
         boolean viewModelLiveDataJavaLangObjectNull = false;
         // viewModelLiveData
-        ad<SportsSetting> viewModelLiveData = null;
-        // viewModelLiveData.c()
+        MutableLiveData<SportsSetting> viewModelLiveData = null;
+        // viewModelLiveData.getValue()
         SportsSetting viewModelLiveDataValue = null;
         boolean viewModelLiveDataValueBadminton = false;
         boolean viewModelLiveDataValueYoga = false;
@@ -392,7 +402,7 @@ public class SportSettingBinding extends SportBindingBase {
         boolean viewModelLiveDataValueHousework = false;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
-        // viewModelLiveData.c() != null
+        // viewModelLiveData.getValue() != null
         boolean viewModelLiveDataValueJavaLangObjectNull = false;
 
         // viewModel
@@ -415,22 +425,22 @@ public class SportSettingBinding extends SportBindingBase {
             viewModelLiveDataJavaLangObjectNull = (viewModelLiveData) != (null);
             if (viewModelLiveDataJavaLangObjectNull) {
 
-                viewModelLiveDataValue = viewModelLiveData.c();
+                viewModelLiveDataValue = viewModelLiveData.getValue();
 
                 viewModelLiveDataValueJavaLangObjectNull = (viewModelLiveDataValue) != (null);
                 if (viewModelLiveDataValueJavaLangObjectNull) {
 
-                    viewModelLiveDataValueBadminton = viewModelLiveDataValue.isBadmintonEnabled();
+                    viewModelLiveDataValueBadminton = viewModelLiveDataValue.isBadminton();
 
-                    viewModelLiveDataValueTaiji = viewModelLiveDataValue.isTaijiEnabled();
+                    viewModelLiveDataValueTaiji = viewModelLiveDataValue.isTaiji();
 
-                    viewModelLiveDataValueYoga = viewModelLiveDataValue.isYogaEnabled();
+                    viewModelLiveDataValueYoga = viewModelLiveDataValue.isYugao();
 
-                    viewModelLiveDataValueRunning = viewModelLiveDataValue.isRunningEnabled();
+                    viewModelLiveDataValueRunning = viewModelLiveDataValue.isRunning();
 
-                    viewModelLiveDataValueSquareDance = viewModelLiveDataValue.isSquareDanceEnabled();
+                    viewModelLiveDataValueSquareDance = viewModelLiveDataValue.isSquaredance();
 
-                    viewModelLiveDataValueHousework = viewModelLiveDataValue.isHouseworkEnabled();
+                    viewModelLiveDataValueHousework = viewModelLiveDataValue.isHousWork();
                 }
             }
         }
@@ -445,7 +455,7 @@ public class SportSettingBinding extends SportBindingBase {
                 CompoundButtonBindingAdapter.setChecked(this.cbTaiji, viewModelLiveDataValueTaiji);
                 CompoundButtonBindingAdapter.setChecked(this.cbYoga, viewModelLiveDataValueYoga);
         }
-        // Only bit 0x4, set by i(), reaches here. setViewModel (0x2) and data changes (0x1)
+        // Only bit 0x4, set by invalidateAll(), reaches here. setViewModel (0x2) and data changes (0x1)
         // refresh the boxes without reattaching listeners.
         if ((dirtyFlags & 0x4L) != 0) {
             // attach the inverse listeners so checkbox changes flow back to the view model

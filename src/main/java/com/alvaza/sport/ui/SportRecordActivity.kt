@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alvaza.sport.utils.CalorieUtils
 import com.alvaza.sport.db.Badminton
-import com.alvaza.sport.db.HouseWork
+import com.alvaza.sport.db.HousWork
 import com.alvaza.sport.db.Running
 import com.alvaza.sport.db.SportRecord
 import com.alvaza.sport.db.SportsAppDatabase
@@ -49,13 +49,13 @@ class SportRecordActivity : BaseActivity<SportRecordBinding>() {
         // This is the same day list as the loop below, formatted for titles, so index i here and
         // in the loop refer to the same day.
         val times = getLastSevenDays("MM月dd日")
-        val db = SportsAppDatabase.INSTANCE
-        val runningDao = db.runningDao
-        val houseWorkDao = db.houseWorkDao
-        val yogaDao = db.yogaDao
-        val taijiDao = db.taijiDao
-        val badmintonDao = db.badmintonDao
-        val squaredanceDao = db.squaredanceDao
+        val db = SportsAppDatabase.getDatabase()
+        val runningDao = db.runningDao()
+        val houseWorkDao = db.houseWorkDao()
+        val yogaDao = db.yogaDao()
+        val taijiDao = db.taijiDao()
+        val badmintonDao = db.badmintonDao()
+        val squaredanceDao = db.squaredanceDao()
         getLastSevenDays("yyyy-MM-dd").forEachIndexed { index, recentDay ->
             val parentInfo = SportsRecordData()
             val sportsInfos = mutableListOf<SportRecord>()
@@ -63,7 +63,7 @@ class SportRecordActivity : BaseActivity<SportRecordBinding>() {
             // A sport with no row for the day gets a zero-time, zero-calorie record, so every kept
             // day lists all six sports.
             val running = runningDao.findByDate(recentDay) ?: Running(recentDay, 0L, 0.0)
-            val housework = houseWorkDao.findByDate(recentDay) ?: HouseWork(recentDay, 0L, 0.0)
+            val housework = houseWorkDao.findByDate(recentDay) ?: HousWork(recentDay, 0L, 0.0)
             val yoga = yogaDao.findByDate(recentDay) ?: Yoga(recentDay, 0L, 0.0)
             val taiji = taijiDao.findByDate(recentDay) ?: Taiji(recentDay, 0L, 0.0)
             val badminton = badmintonDao.findByDate(recentDay) ?: Badminton(recentDay, 0L, 0.0)

@@ -42,18 +42,18 @@ class SportsFragment : BaseFragment<SportsFragmentBinding>() {
 
     private fun initUI() {
         lifecycleScope.launchWhenCreated {
-            val db = SportsAppDatabase.INSTANCE
+            val db = SportsAppDatabase.getDatabase()
             // With no saved setting, the buttons keep their layout visibility.
-            db.sportsSettingDao.getSetting()?.let { updateButtonVisibility(it, viewBinding) }
+            db.sportsSettingDao().getSetting()?.let { updateButtonVisibility(it, viewBinding) }
         }
     }
 
-    lateinit var mSettingsRFAR: ActivityResultLauncher<Intent>
+    lateinit var settingsLauncher: ActivityResultLauncher<Intent>
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The launcher is registered in onCreate because AndroidX requires result launchers to be
         // registered before the fragment is started.
-        mSettingsRFAR = registerForActivityResult(
+        settingsLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {

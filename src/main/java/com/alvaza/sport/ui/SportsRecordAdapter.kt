@@ -9,7 +9,7 @@ import com.model.base.base.BaseDiffAdapter
  * The adapter keeps the given list without copying it, so item count and binding reflect that
  * list's current contents.
  */
-class SportsRecordAdapter(private val mData: List<SportsRecordData>) : BaseDiffAdapter<SportsRecordViewHolder>() {
+class SportsRecordAdapter(private val mData: List<SportsRecordData>) : BaseDiffAdapter<SportsRecordViewHolder, SportsRecordData>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SportsRecordViewHolder {
         return SportsRecordViewHolder(SportsRecordItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
     }

@@ -20,7 +20,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
         // Indexes from 6 upward are ignored. A row with no matching index keeps the visibility and
         // text it had before, which can carry over when a recycled holder is bound to a shorter
         // list.
-        mBeans.mSportsInfos!!.forEachIndexed { index, sportsInfo ->
+        mBeans.sportsInfos!!.forEachIndexed { index, sportsInfo ->
 
             when(index){
                 0->{
@@ -28,7 +28,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
                     // left unchanged.
                     if(sportsInfo.totalTime>0L){
                         viewBinding.layoutRun.visibility = View.VISIBLE
-                        viewBinding.tvRunTime.text = sportsInfo.totalTime.formatDuration()
+                        viewBinding.tvRunTime.text = formatDuration(sportsInfo.totalTime)
                         // Calories are truncated toward zero, so 12.9 shows as "12".
                         viewBinding.tvRunCalorie.text = sportsInfo.totalCalorie.toInt().toString()
 
@@ -39,7 +39,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
                 1->{
                     if(sportsInfo.totalTime>0L){
                         viewBinding.layoutHousework.visibility = View.VISIBLE
-                        viewBinding.tvHouseworkTime.text = sportsInfo.totalTime.formatDuration()
+                        viewBinding.tvHouseworkTime.text = formatDuration(sportsInfo.totalTime)
                         viewBinding.tvHouseworkCalorie.text = sportsInfo.totalCalorie.toInt().toString()
                     }else{
                         viewBinding.layoutHousework.visibility = View.GONE
@@ -48,7 +48,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
                 2->{
                     if(sportsInfo.totalTime>0L){
                         viewBinding.layoutYoga.visibility = View.VISIBLE
-                        viewBinding.tvYogaTime.text = sportsInfo.totalTime.formatDuration()
+                        viewBinding.tvYogaTime.text = formatDuration(sportsInfo.totalTime)
                         viewBinding.tvYogaCalorie.text = sportsInfo.totalCalorie.toInt().toString()
                     }else{
                         viewBinding.layoutYoga.visibility = View.GONE
@@ -57,7 +57,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
                 3->{
                     if(sportsInfo.totalTime>0L){
                         viewBinding.layoutTaiji.visibility = View.VISIBLE
-                        viewBinding.tvTaijiTime.text = sportsInfo.totalTime.formatDuration()
+                        viewBinding.tvTaijiTime.text = formatDuration(sportsInfo.totalTime)
                         viewBinding.tvTaijiCalorie.text = sportsInfo.totalCalorie.toInt().toString()
                     }else{
                         viewBinding.layoutTaiji.visibility = View.GONE
@@ -66,7 +66,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
                 4->{
                     if(sportsInfo.totalTime>0L){
                         viewBinding.layoutBadminton.visibility = View.VISIBLE
-                        viewBinding.tvBadmintonTime.text = sportsInfo.totalTime.formatDuration()
+                        viewBinding.tvBadmintonTime.text = formatDuration(sportsInfo.totalTime)
                         viewBinding.tvBadmintonCalorie.text = sportsInfo.totalCalorie.toInt().toString()
                     }else{
                         viewBinding.layoutBadminton.visibility = View.GONE
@@ -75,7 +75,7 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
                 5->{
                     if(sportsInfo.totalTime>0L){
                         viewBinding.layoutSquareDance.visibility = View.VISIBLE
-                        viewBinding.tvSquareDanceTime.text = sportsInfo.totalTime.formatDuration()
+                        viewBinding.tvSquareDanceTime.text = formatDuration(sportsInfo.totalTime)
                         viewBinding.tvSquareDanceCalorie.text = sportsInfo.totalCalorie.toInt().toString()
                     }else{
                         viewBinding.layoutSquareDance.visibility = View.GONE
@@ -84,10 +84,10 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
             }
         }
 
-        // This throws if todayTime or toadyCalorie is null. Today's calories are truncated the
+        // This throws if todayTime or todayCalorie is null. Today's calories are truncated the
         // same way as each sport's.
-        viewBinding.tvTodayTime.text = mBeans.todayTime!!.formatDuration()
-        viewBinding.tvTodayCalorie.text = mBeans.toadyCalorie!!.toInt().toString()
+        viewBinding.tvTodayTime.text = formatDuration(mBeans.todayTime!!)
+        viewBinding.tvTodayCalorie.text = mBeans.todayCalorie!!.toInt().toString()
         viewBinding.tvTitle.text = mBeans.title
     }
 }

@@ -33,8 +33,8 @@ class SportsSettingActivity : DataBindingActivity<SportBindingBase>() {
     }
 
     private fun bindListeners() {
-        dataBinding.back.setOnClickListener { onBackClick(it) }
-        dataBinding.confirm.setOnClickListener { onConfirmClick(it) }
+        dataBinding.ivClose.setOnClickListener { onBackClick(it) }
+        dataBinding.btnConfirm.setOnClickListener { onConfirmClick(it) }
     }
 
     private fun onConfirmClick(view: View) {

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.alvaza.sport.utils.CalorieUtils
 import com.alvaza.sport.db.Badminton
-import com.alvaza.sport.db.HouseWork
+import com.alvaza.sport.db.HousWork
 import com.alvaza.sport.db.Running
 import com.alvaza.sport.db.SportRecord
 import com.alvaza.sport.db.SportsAppDatabase
@@ -56,7 +56,7 @@ class SportsCalculateHotUtils constructor(
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate(owner: LifecycleOwner) {
         //获取数据库的运动信息
-        val db = SportsAppDatabase.getInstance()
+        val db = SportsAppDatabase.getDatabase()
         // The record is keyed by the day the screen opened, so a session that runs past midnight
         // is saved under the starting day.
         val dateStr = SimpleDateFormat("yyyy-MM-dd").format(System.currentTimeMillis())
@@ -68,27 +68,27 @@ class SportsCalculateHotUtils constructor(
                 SportsType.RUN -> {
                     // If there is no row for today, start a fresh record with zero time and zero
                     // calories.
-                    mSportsInfo = db.runningDao.findByDate(dateStr)
+                    mSportsInfo = db.runningDao().findByDate(dateStr)
                         ?: Running(dateStr, 0L, 0.0)
                 }
                 SportsType.HOUSWORK -> {
-                    mSportsInfo = db.houseWorkDao.findByDate(dateStr)
-                        ?: HouseWork(dateStr, 0L, 0.0)
+                    mSportsInfo = db.houseWorkDao().findByDate(dateStr)
+                        ?: HousWork(dateStr, 0L, 0.0)
                 }
                 SportsType.YOGA -> {
-                    mSportsInfo = db.yogaDao.findByDate(dateStr)
+                    mSportsInfo = db.yogaDao().findByDate(dateStr)
                         ?: Yoga(dateStr, 0L, 0.0)
                 }
                 SportsType.TAIJI -> {
-                    mSportsInfo = db.taijiDao.findByDate(dateStr)
+                    mSportsInfo = db.taijiDao().findByDate(dateStr)
                         ?: Taiji(dateStr, 0L, 0.0)
                 }
                 SportsType.BADMINTON -> {
-                    mSportsInfo = db.badmintonDao.findByDate(dateStr)
+                    mSportsInfo = db.badmintonDao().findByDate(dateStr)
                         ?: Badminton(dateStr, 0L, 0.0)
                 }
                 SportsType.SQUAREDANCE -> {
-                    mSportsInfo = db.squaredanceDao.findByDate(dateStr)
+                    mSportsInfo = db.squaredanceDao().findByDate(dateStr)
                         ?: Squaredance(dateStr, 0L, 0.0)
                 }
                 else -> return
@@ -106,25 +106,27 @@ class SportsCalculateHotUtils constructor(
             mSportsInfo.totalCalorie = calories
             mSportsInfo.totalTime += extraSteps
         }
-        val db = SportsAppDatabase.getInstance()
+        // Started without extras, nothing was loaded and there is nothing to store.
+        if (!this::mSportsType.isInitialized) return
+        val db = SportsAppDatabase.getDatabase()
         when (mSportsType) {
             SportsType.RUN -> {
-                db.runningDao.insert(mSportsInfo as Running)
+                db.runningDao().insert(mSportsInfo as Running)
             }
             SportsType.YOGA -> {
-                db.yogaDao.insert(mSportsInfo as Yoga)
+                db.yogaDao().insert(mSportsInfo as Yoga)
             }
             SportsType.HOUSWORK -> {
-                db.houseWorkDao.insert(mSportsInfo as HouseWork)
+                db.houseWorkDao().insert(mSportsInfo as HousWork)
             }
             SportsType.TAIJI -> {
-                db.taijiDao.insert(mSportsInfo as Taiji)
+                db.taijiDao().insert(mSportsInfo as Taiji)
             }
             SportsType.BADMINTON -> {
-                db.badmintonDao.insert(mSportsInfo as Badminton)
+                db.badmintonDao().insert(mSportsInfo as Badminton)
             }
             SportsType.SQUAREDANCE -> {
-                db.squaredanceDao.insert(mSportsInfo as Squaredance)
+                db.squaredanceDao().insert(mSportsInfo as Squaredance)
             }
             else -> return
         }

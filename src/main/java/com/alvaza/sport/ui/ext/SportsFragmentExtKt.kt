@@ -10,7 +10,7 @@ import cm.lib.utils.clickDelay
 import com.alvaza.sport.R
 import com.alvaza.sport.utils.CalorieUtils
 import com.alvaza.sport.db.Badminton
-import com.alvaza.sport.db.HouseWork
+import com.alvaza.sport.db.HousWork
 import com.alvaza.sport.db.Running
 import com.alvaza.sport.db.SportRecord
 import com.alvaza.sport.db.SportsAppDatabase
@@ -318,12 +318,12 @@ fun getTodayRecords(): List<SportRecord> {
     // The date string must use the same pattern the DAOs store, or findByDate will never match.
     val sdf = SimpleDateFormat("yyyy-MM-dd")
     val currentDate = sdf.format(System.currentTimeMillis())
-    val db = SportsAppDatabase.getInstance()
+    val db = SportsAppDatabase.getDatabase()
 
     // 跑步
     val runing = db.runningDao().findByDate(currentDate) ?: Running(currentDate, 0, 0.0)
     // 家务
-    val houswork = db.houseWorkDao().findByDate(currentDate) ?: HouseWork(currentDate, 0, 0.0)
+    val houswork = db.houseWorkDao().findByDate(currentDate) ?: HousWork(currentDate, 0, 0.0)
     // 瑜伽
     val yogao = db.yogaDao().findByDate(currentDate) ?: Yoga(currentDate, 0, 0.0)
     // 太极
@@ -350,7 +350,7 @@ fun getWeekRecords(): List<List<SportRecord>> {
     val lists = ArrayList<List<SportRecord>>()
     // 跑步
     val runing = ArrayList<SportRecord>()
-    val db = SportsAppDatabase.getInstance()
+    val db = SportsAppDatabase.getDatabase()
     val sdf = SimpleDateFormat("yyyy-MM-dd")
     val currentDate = sdf.format(System.currentTimeMillis())
     // getLastSevenDays is called once per sport, so a run that crosses midnight can give different
@@ -368,7 +368,7 @@ fun getWeekRecords(): List<List<SportRecord>> {
     if (houseWorkList?.isNotEmpty() == true) {
         houswork.addAll(houseWorkList)
     } else {
-        houswork.add(HouseWork(currentDate, 0, 0.0))
+        houswork.add(HousWork(currentDate, 0, 0.0))
     }
 
     // 瑜伽
