@@ -89,7 +89,7 @@ class SportRecordActivity : BaseActivity<SportRecordBinding>() {
                 sportsInfos.add(taiji)
                 sportsInfos.add(badminton)
                 sportsInfos.add(squaredance)
-                // Index 0 is labelled today and index 1 yesterday. Indexes 2 to 5 take their date
+                // Index 0 is labelled today and index 1 yesterday. Indexes 2 to 6 take their date
                 // text from times.
                 when (index) {
                     0 -> {
@@ -112,8 +112,8 @@ class SportRecordActivity : BaseActivity<SportRecordBinding>() {
                         parentInfo.title = times[4]
                     }
 
-                    5 -> {
-                        parentInfo.title = times[5]
+                    5, 6 -> {
+                        parentInfo.title = times[index]
                     }
                 }
                 parentInfo.todayTime = total
