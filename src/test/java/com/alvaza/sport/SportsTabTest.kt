@@ -59,8 +59,8 @@ class SportsTabTest {
     @Test
     fun timedSportShowsInTodayWeekAndHistory() {
         tab.findViewById<View>(R.id.btn_runing).performClick()
-        val detail = Robolectric.buildActivity(SportsDetailActivity::class.java,
-            shadowOf(main).nextStartedActivity).setup()
+        val open = shadowOf(main).nextStartedActivity
+        val detail = Robolectric.buildActivity(SportsDetailActivity::class.java, open).setup()
         val toggle = detail.get().findViewById<View>(R.id.ib_toggle)
         toggle.performClick()
         idleFor(10_500)
@@ -68,6 +68,10 @@ class SportsTabTest {
         assertEquals("00:00:10", detail.get().findViewById<TextView>(R.id.tv_time).text.toString())
         assertEquals("2.5 卡", detail.get().findViewById<TextView>(R.id.tv_calorie).text.toString())
         detail.pause().stop().destroy()
+        // The day's record is loaded again on the next visit, so time adds up.
+        val again = Robolectric.buildActivity(SportsDetailActivity::class.java, open).setup()
+        assertEquals("00:00:10", again.get().findViewById<TextView>(R.id.tv_time).text.toString())
+        again.pause().stop().destroy()
 
         // Back on the main screen, the tab refreshes its summary when it resumes.
         main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -135,6 +139,12 @@ class SportsTabTest {
         val days = history.loadRecords()
         assertEquals(listOf("今日", SimpleDateFormat("MM月dd日").format(now - 6 * day)), days.map { it.title })
         assertEquals(100L, days[1].todayTime)
+    }
+
+    @Test
+    fun timerScreenWithoutExtrasClosesWithoutStoring() {
+        Robolectric.buildActivity(SportsDetailActivity::class.java).setup().pause().stop().destroy()
+        assertEquals(Pair(0L, 0.0), sumAllRecords(getWeekRecords()))
     }
 
     private fun text(id: Int) = tab.findViewById<TextView>(id).text.toString()
