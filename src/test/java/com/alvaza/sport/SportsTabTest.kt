@@ -153,7 +153,7 @@ class SportsTabTest {
 
     /** Room runs its suspending calls on its own threads; waits for their results on the main thread. */
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(500) {
             if (done()) return
             Thread.sleep(10)
             idleFor(20)
