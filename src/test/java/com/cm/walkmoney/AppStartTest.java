@@ -63,7 +63,7 @@ public class AppStartTest {
     }
 
     @Test
-    public void launcherGoesThroughPolicyToMainScreenWithConfiguredTabs() {
+    public void launcherGoesThroughPolicyToMainScreenWithConfiguredTabs() throws InterruptedException {
         MainActivity main = startToMain(true);
         assertEquals(PackageManager.PERMISSION_GRANTED,
                 main.checkSelfPermission(Manifest.permission.ACTIVITY_RECOGNITION));
@@ -72,6 +72,10 @@ public class AppStartTest {
         for (int i = 0; i < bar.getChildCount(); i++) {
             main.selectTab(i);
             assertTrue(bar.getChildAt(i).isSelected());
+            for (int step = 0; step < 3; step++) { // the tabs load their data later and on other threads
+                Thread.sleep(200);
+                ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            }
             Screens.save(main, "tab-" + TabManager.INSTANCE.getTabs().get(i).name());
         }
     }

@@ -18,14 +18,18 @@ public final class Screens {
     }
 
     public static void save(Activity activity, String name) {
-        save(activity.getWindow().getDecorView(), name, activity.getClass().getName());
+        save(activity.getWindow().getDecorView(), name, activity.getClass().getName(), View.MeasureSpec.EXACTLY);
     }
 
     public static void save(View root, String name, String what) {
+        save(root, name, what, View.MeasureSpec.AT_MOST);
+    }
+
+    private static void save(View root, String name, String what, int heightMode) {
         ShadowLooper.idleMainLooper();
         int w = 1080, h = 1920;
         root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.AT_MOST));
+                View.MeasureSpec.makeMeasureSpec(h, heightMode));
         root.layout(0, 0, w, Math.max(1, root.getMeasuredHeight()));
         Bitmap bitmap = Bitmap.createBitmap(w, Math.max(1, root.getMeasuredHeight()), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
