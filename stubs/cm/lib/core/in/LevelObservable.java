@@ -1,6 +1,6 @@
 // Stand-in for the cm.lib SDK (not served by any registry): runs a LevelCallback's background step
-// on a worker thread, then its finishing step on the main thread. execute, run and register are the
-// names the callers use for the same thing.
+// on a worker thread, then its finishing step on the main thread. execute, run, register and request
+// are the names the callers use for the same thing.
 package cm.lib.core.in;
 
 import android.os.Handler;
@@ -32,6 +32,10 @@ public class LevelObservable {
     }
 
     public void register(LevelCallback callback) {
+        execute(callback);
+    }
+
+    public void request(LevelCallback callback) {
         execute(callback);
     }
 }

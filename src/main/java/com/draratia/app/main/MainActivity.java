@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindView;
 
@@ -50,10 +50,10 @@ import java.util.List;
  */
 public class MainActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.view_pager)
     NoScrollViewPager viewPager;
 
-    @BindView
+    @BindView(R.id.tab_layout)
     MyTabLayout tabLayout;
 
     @Override
@@ -198,7 +198,7 @@ public class MainActivity extends BaseActivity {
 
         // A limit equal to the page count (3) keeps every fragment alive while switching tabs.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.setAdapter(new r(getSupportFragmentManager(), 1) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

@@ -3,7 +3,7 @@ package com.draratia.app.main;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.draratia.app.R;
 import com.draratia.app.main.widget.MyTabLayout;
@@ -18,8 +18,8 @@ public class MainActivity_ViewBinding implements Unbinder {
   public MainActivity_ViewBinding(MainActivity target, View source) {
     this.target = target;
 
-    target.viewPager = b.a(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
-    target.tabLayout = b.a(source, R.id.tab_layout, "field 'tabLayout'", MyTabLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", NoScrollViewPager.class);
+    target.tabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout, "field 'tabLayout'", MyTabLayout.class);
   }
 
   @Override

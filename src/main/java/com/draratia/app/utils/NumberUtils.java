@@ -1,5 +1,8 @@
 package com.draratia.app.utils;
 
+import java.text.NumberFormat;
+import java.text.ParseException;
+
 public class NumberUtils {
 
     /** Parses a decimal integer; throws NumberFormatException when text is not one. */
@@ -13,6 +16,15 @@ public class NumberUtils {
             return parseInt(text);
         } catch (NumberFormatException e) {
             return 0;
+        }
+    }
+
+    /** Parses a decimal number written in the default locale (as DecimalFormat writes it); 0 when text is not one. */
+    public static float toFloat(String text) {
+        try {
+            return NumberFormat.getInstance().parse(text.trim()).floatValue();
+        } catch (ParseException | RuntimeException e) {
+            return 0f;
         }
     }
 }

@@ -1,5 +1,10 @@
 package com.draratia.app.utils;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+
+import cm.lib.AppComponentsLib;
+
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
@@ -118,5 +123,38 @@ public class TimeUtils {
     /** The time of day as HHmm, e.g. "0905"; "0000" at midnight. */
     public static String getTimeOfDay(long millis) {
         return new SimpleDateFormat("HHmm", Locale.US).format(new Date(millis));
+    }
+
+    /** The month of millis, 1 to 12. */
+    public static int getMonth(long millis) {
+        return getCalendar(millis).get(Calendar.MONTH) + 1;
+    }
+
+    public static int getDayOfMonth(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** 1 for Sunday to 7 for Saturday. */
+    public static int getDayOfWeek(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_WEEK);
+    }
+
+    /** Today at hour:minute. */
+    public static long timeAt(int hour, int minute) {
+        Calendar calendar = getCalendar(getTodayStart());
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Whole days since the app was first installed on this device. */
+    public static int getDaysSinceInstall() {
+        Context context = AppComponentsLib.getContext();
+        try {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return (int) ((getNow() - installed) / 86400000L);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
     }
 }

@@ -26,7 +26,7 @@ import com.draratia.app.core.badge.BadgeService;
 import com.draratia.app.core.bean.BadgeBean;
 import com.draratia.app.core.level.LevelListener;
 import com.draratia.app.core.level.LevelRepository;
-import com.draratia.app.core.pedometer.stats.StepListener;
+import com.draratia.app.core.stats.StepListener;
 import com.draratia.app.core.stats.StepStats;
 import com.draratia.app.core.steps.StepCounter;
 import com.draratia.app.core.profile.Settings;
@@ -349,7 +349,7 @@ public class BadgeListActivity extends BaseActivity {
   /**
    * Fully qualified because the other StepListener type is imported for levelListener.
    */
-  private com.draratia.app.core.pedometer.steps.StepListener recordListener = new com.draratia.app.core.pedometer.steps.StepListener() {
+  private com.draratia.app.core.steps.StepListener recordListener = new com.draratia.app.core.steps.StepListener() {
     @Override
     public void onStepsChanged(int steps) {
       updateLevelInfo();

@@ -24,26 +24,26 @@ public class BadgeListActivity_ViewBinding implements Unbinder {
   public BadgeListActivity_ViewBinding(BadgeListActivity target, View source) {
     this.target = target;
 
-    target.mIvLevelNow = Utils.a(source, R.id.iv_level_now, "field 'mIvLevelNow'", ImageView.class);
-    target.mTvLevel = Utils.a(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
-    target.mTvLevelNow = Utils.a(source, R.id.tv_level_now, "field 'mTvLevelNow'", TextView.class);
-    target.mTvLevelNext = Utils.a(source, R.id.tv_level_next, "field 'mTvLevelNext'", TextView.class);
-    target.mProgressBarLevelUp = Utils.a(source, R.id.progress_bar_level_up, "field 'mProgressBarLevelUp'", ProgressBar.class);
-    target.mTvLevelUpHint = Utils.a(source, R.id.tv_level_up_hint, "field 'mTvLevelUpHint'", TextView.class);
-    target.mIvLevelNext = Utils.a(source, R.id.iv_level_next, "field 'mIvLevelNext'", ImageView.class);
-    target.mRvDailyStep = Utils.a(source, R.id.rv_achievement_list1, "field 'mRvDailyStep'", RecyclerView.class);
-    target.mRvCombo = Utils.a(source, R.id.rv_achievement_list2, "field 'mRvCombo'", RecyclerView.class);
-    target.mRvDistance = Utils.a(source, R.id.rv_achievement_list3, "field 'mRvDistance'", RecyclerView.class);
-    target.mTvRecords = Utils.a(source, R.id.tv_records, "field 'mTvRecords'", TextView.class);
-    target.mTvCombo = Utils.a(source, R.id.tv_combo, "field 'mTvCombo'", TextView.class);
-    target.mTvDistance = Utils.a(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
-    target.mRlLevelUp = Utils.a(source, R.id.rl_level_up, "field 'mRlLevelUp'", RelativeLayout.class);
-    target.mTvBadgeName = Utils.a(source, R.id.tv_badge_name, "field 'mTvBadgeName'", TextView.class);
-    target.mTvNeedStepCount = Utils.a(source, R.id.tv_need_step_count, "field 'mTvNeedStepCount'", TextView.class);
-    target.mProgressBarBadge = Utils.a(source, R.id.progress_bar_badge, "field 'mProgressBarBadge'", ProgressBar.class);
-    target.mLlUnlockList = Utils.a(source, R.id.ll_unlock_list, "field 'mLlUnlockList'", LinearLayout.class);
-    target.mIvNextBadge = Utils.a(source, R.id.iv_next_badge, "field 'mIvNextBadge'", ImageView.class);
-    target.mTvLevelProgressHint = Utils.a(source, R.id.tv_level_progress_hint, "field 'mTvLevelProgressHint'", TextView.class);
+    target.mIvLevelNow = Utils.findRequiredViewAsType(source, R.id.iv_level_now, "field 'mIvLevelNow'", ImageView.class);
+    target.mTvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'mTvLevel'", TextView.class);
+    target.mTvLevelNow = Utils.findRequiredViewAsType(source, R.id.tv_level_now, "field 'mTvLevelNow'", TextView.class);
+    target.mTvLevelNext = Utils.findRequiredViewAsType(source, R.id.tv_level_next, "field 'mTvLevelNext'", TextView.class);
+    target.mProgressBarLevelUp = Utils.findRequiredViewAsType(source, R.id.progress_bar_level_up, "field 'mProgressBarLevelUp'", ProgressBar.class);
+    target.mTvLevelUpHint = Utils.findRequiredViewAsType(source, R.id.tv_level_up_hint, "field 'mTvLevelUpHint'", TextView.class);
+    target.mIvLevelNext = Utils.findRequiredViewAsType(source, R.id.iv_level_next, "field 'mIvLevelNext'", ImageView.class);
+    target.mRvDailyStep = Utils.findRequiredViewAsType(source, R.id.rv_achievement_list1, "field 'mRvDailyStep'", RecyclerView.class);
+    target.mRvCombo = Utils.findRequiredViewAsType(source, R.id.rv_achievement_list2, "field 'mRvCombo'", RecyclerView.class);
+    target.mRvDistance = Utils.findRequiredViewAsType(source, R.id.rv_achievement_list3, "field 'mRvDistance'", RecyclerView.class);
+    target.mTvRecords = Utils.findRequiredViewAsType(source, R.id.tv_records, "field 'mTvRecords'", TextView.class);
+    target.mTvCombo = Utils.findRequiredViewAsType(source, R.id.tv_combo, "field 'mTvCombo'", TextView.class);
+    target.mTvDistance = Utils.findRequiredViewAsType(source, R.id.tv_distance, "field 'mTvDistance'", TextView.class);
+    target.mRlLevelUp = Utils.findRequiredViewAsType(source, R.id.rl_level_up, "field 'mRlLevelUp'", RelativeLayout.class);
+    target.mTvBadgeName = Utils.findRequiredViewAsType(source, R.id.tv_badge_name, "field 'mTvBadgeName'", TextView.class);
+    target.mTvNeedStepCount = Utils.findRequiredViewAsType(source, R.id.tv_need_step_count, "field 'mTvNeedStepCount'", TextView.class);
+    target.mProgressBarBadge = Utils.findRequiredViewAsType(source, R.id.progress_bar_badge, "field 'mProgressBarBadge'", ProgressBar.class);
+    target.mLlUnlockList = Utils.findRequiredViewAsType(source, R.id.ll_unlock_list, "field 'mLlUnlockList'", LinearLayout.class);
+    target.mIvNextBadge = Utils.findRequiredViewAsType(source, R.id.iv_next_badge, "field 'mIvNextBadge'", ImageView.class);
+    target.mTvLevelProgressHint = Utils.findRequiredViewAsType(source, R.id.tv_level_progress_hint, "field 'mTvLevelProgressHint'", TextView.class);
   }
 
   @Override

@@ -81,13 +81,13 @@ public class BadgeRecyclerView extends RecyclerView {
     private class BadgeAdapter extends HeaderRecyclerAdapter<BadgeBeanEntity> {
 
         @Override
-        protected BaseViewHolder createViewHolder(View itemView) {
+        protected BaseViewHolder createHolder(View itemView) {
             return new ViewHolder(itemView);
         }
 
         @Override
         protected void onBindItem(BaseViewHolder viewHolder, int position) {
-            BadgeBeanEntity item = getItem(position);
+            BadgeBeanEntity item = (BadgeBeanEntity) getItem(position);
             // A null item binds nothing, so a recycled holder keeps whatever image it last showed.
             if (item == null) {
                 return;
@@ -104,7 +104,7 @@ public class BadgeRecyclerView extends RecyclerView {
     }
 
     static class ViewHolder extends BaseViewHolder {
-        @BindView
+        @BindView(R.id.iv_badge)
         ImageView ivBadge;
 
         ViewHolder(View rootView) {

@@ -92,9 +92,9 @@ public class HomeCardAdapter extends PagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        // release only runs when the inflated root is the HomeHistogramView itself.
+        // releaseBitmap only runs when the inflated root is the HomeHistogramView itself.
         if (object instanceof HomeHistogramView) {
-            ((HomeHistogramView) object).release();
+            ((HomeHistogramView) object).releaseBitmap();
         }
         container.removeView((View) object);
     }

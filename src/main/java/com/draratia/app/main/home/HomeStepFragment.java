@@ -68,37 +68,37 @@ import java.util.Locale;
 
 public class HomeStepFragment extends BaseFragment implements BadgeListener,
         LevelListener, StepListener {
-    @BindView
+    @BindView(R.id.arc_progress_bar)
     ArcProgress arcProgressBar;
-    @BindView
+    @BindView(R.id.tv_distance_unit)
     TextView tvDistanceUnit;
-    @BindView
+    @BindView(R.id.tv_distance)
     TextView tvDistance;
-    @BindView
+    @BindView(R.id.tv_duration)
     TextView tvDuration;
-    @BindView
+    @BindView(R.id.tv_cal)
     TextView tvCal;
-    @BindView
+    @BindView(R.id.lottie_view)
     LottieAnimationView lottieView;
-    @BindView
+    @BindView(R.id.lottie_star)
     LottieAnimationView lottieStar;
-    @BindView
+    @BindView(R.id.iv_achievement)
     ImageView ivAchievement;
-    @BindView
+    @BindView(R.id.cl_distance)
     View mClDistance;
-    @BindView
+    @BindView(R.id.fl_trends)
     ImageView settingImage;
-    @BindView
+    @BindView(R.id.view_pager)
     ViewPager viewPager;
-    @BindView
+    @BindView(R.id.iv_card_1)
     ImageView mIvCard1;
-    @BindView
+    @BindView(R.id.iv_card_2)
     ImageView mIvCard2;
-    @BindView
+    @BindView(R.id.tv_step_count_goal)
     TextView tvStepCountGoal;
-    @BindView
+    @BindView(R.id.tv_step_count_today)
     TextView tvStepCountToday;
-    @BindView
+    @BindView(R.id.tv_font_size)
     TextView tvFontSize;
 
     private HomeCardAdapter cardAdapter;
@@ -195,24 +195,25 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
             }
 
             @Override
-            public void onHeightChanged(int height) {
+            public void onUserHeightChanged(int height) {
                 // A body metric change alters calories and distance, so the listeners are replayed
                 // to recompute them from the current count.
                 stepPresenter.notifyListeners();
             }
 
             @Override
-            public void onWeightChanged(float weight) {
+            public void onUserWeightChanged(float weight) {
                 stepPresenter.notifyListeners();
             }
 
             @Override
-            public void onGenderChanged(int gender) {
+            public void onUserDistanceUnitChanged(int unit) {
+                setDistanceUnit(unit);
                 stepPresenter.notifyListeners();
             }
 
             @Override
-            public void onEnableChanged(boolean enable) {
+            public void onOngoingEnabledChanged(boolean enable) {
             }
         };
         stepModel.addListener(stepModelListener);
@@ -239,7 +240,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         cardAdapter = new HomeCardAdapter(viewPager);
         viewPager.setAdapter(cardAdapter);
         setViewPagerScroller(getContext(), viewPager, scrollDuration);
-        viewPager.a(new ViewPager.OnPageChangeListener() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
@@ -288,7 +289,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     private void setViewPagerScroller(Context context, ViewPager viewPager, int duration) {
         try {
             Class viewPager2 = ViewPager.class;
-            Field field = viewPager2.getDeclaredField("m");
+            Field field = viewPager2.getDeclaredField("mScroller");
             field.setAccessible(true);
             MyScroller myScroller = new MyScroller(context, new AccelerateInterpolator());
             myScroller.setScrollDuration(duration);
@@ -363,7 +364,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
                 trendItems.add(histogramBar);
             }
             if (cardAdapter != null) {
-                cardAdapter.setData(-1, null, null, trendItems);
+                cardAdapter.updateData(-1, null, null, trendItems);
             }
         }
     }
@@ -407,16 +408,16 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     @Override
     public void onResume() {
         super.onResume();
-        lottieView.a();
-        lottieStar.a();
+        lottieView.playAnimation();
+        lottieStar.playAnimation();
         PageTracker.trackMainShow();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        lottieView.f();
-        lottieStar.f();
+        lottieView.pauseAnimation();
+        lottieStar.pauseAnimation();
     }
 
     private void updateBadges() {
@@ -424,7 +425,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         BadgeBean currentBadge = badgeManager.getCurrentBadge();
         int todaySteps = stepRecord.getRollingDayStepCount();
         if (cardAdapter != null) {
-            cardAdapter.setData(todaySteps, currentBadge, todayBadges, trendItems);
+            cardAdapter.updateData(todaySteps, currentBadge, todayBadges, trendItems);
         }
     }
 

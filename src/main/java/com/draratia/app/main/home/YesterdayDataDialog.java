@@ -127,9 +127,9 @@ public class YesterdayDataDialog extends LifecycleDialog implements DialogInterf
                 float distance = settings.calculateDistance(steps);
                 boolean km = settings.getUserDistanceUnit() == 0;
                 if (km) {
-                    distance /= 1.6F;
                     tvDistanceUnit.setText(R.string.unit_km);
                 } else {
+                    distance /= 1.6F;
                     tvDistanceUnit.setText(R.string.unit_miles);
                 }
                 tvDistance.setText(FormatUtils.formatDecimal(distance, 2));

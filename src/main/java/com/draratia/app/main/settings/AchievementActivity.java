@@ -236,7 +236,7 @@ public class AchievementActivity extends BaseActivity {
         Calendar calendar = Calendar.getInstance();
         LevelBean levelBean = levelManager.loadLevel(level);
         if (levelBean != null) {
-            calendar.setTimeInMillis(levelBean.getTime());
+            calendar.setTimeInMillis(levelBean.getCreatTime());
             return " | " + calendar.get(Calendar.YEAR) + "." + (calendar.get(Calendar.MONTH) + 1)
                     + "." + calendar.get(Calendar.DAY_OF_MONTH);
         }
@@ -342,7 +342,7 @@ public class AchievementActivity extends BaseActivity {
 
     private void showS7() {
         imgS6Shose.setVisibility(View.INVISIBLE);
-        imgS7Shose.setVisibility(View.INVISIBLE);
+        imgS7Shose.setVisibility(View.VISIBLE);
 
         imgS1.setImageResource(R.drawable.ic_level_s1);
         imgS2.setImageResource(R.drawable.ic_level_s2);

@@ -21,42 +21,42 @@ public class AchievementActivity_ViewBinding implements Unbinder {
   public AchievementActivity_ViewBinding(AchievementActivity target, View source) {
     this.target = target;
 
-    target.achieventLevel = Utils.a(source, R.id.achievent_level, "field 'achieventLevel'", ImageView.class);
-    target.b = Utils.a(source, R.id.b, "field 'b'", RelativeLayout.class);
-    target.imgS1Shose = Utils.a(source, R.id.img_s1_shose, "field 'imgS1Shose'", ImageView.class);
-    target.imgS1 = Utils.a(source, R.id.img_s1, "field 'imgS1'", ImageView.class);
-    target.s1Center = Utils.a(source, R.id.s1_center, "field 's1Center'", ImageView.class);
-    target.imgS2 = Utils.a(source, R.id.img_s2, "field 'imgS2'", ImageView.class);
-    target.imgS2Shose = Utils.a(source, R.id.img_s2_shose, "field 'imgS2Shose'", ImageView.class);
-    target.s2Center = Utils.a(source, R.id.s2_center, "field 's2Center'", ImageView.class);
-    target.imgS3Shose = Utils.a(source, R.id.img_s3_shose, "field 'imgS3Shose'", ImageView.class);
-    target.imgS3 = Utils.a(source, R.id.img_s3, "field 'imgS3'", ImageView.class);
-    target.s3Center = Utils.a(source, R.id.s3_center, "field 's3Center'", ImageView.class);
-    target.imgS4 = Utils.a(source, R.id.img_s4, "field 'imgS4'", ImageView.class);
-    target.imgS4Shose = Utils.a(source, R.id.img_s4_shose, "field 'imgS4Shose'", ImageView.class);
-    target.s4Center = Utils.a(source, R.id.s4_center, "field 's4Center'", ImageView.class);
-    target.imgS5Shose = Utils.a(source, R.id.img_s5_shose, "field 'imgS5Shose'", ImageView.class);
-    target.imgS5 = Utils.a(source, R.id.img_s5, "field 'imgS5'", ImageView.class);
-    target.s5Center = Utils.a(source, R.id.s5_center, "field 's5Center'", ImageView.class);
-    target.imgS6 = Utils.a(source, R.id.img_s6, "field 'imgS6'", ImageView.class);
-    target.imgS6Shose = Utils.a(source, R.id.img_s6_shose, "field 'imgS6Shose'", ImageView.class);
-    target.s6Center = Utils.a(source, R.id.s6_center, "field 's6Center'", ImageView.class);
-    target.imgS7Shose = Utils.a(source, R.id.img_s7_shose, "field 'imgS7Shose'", ImageView.class);
-    target.imgS7 = Utils.a(source, R.id.img_s7, "field 'imgS7'", ImageView.class);
-    target.s7Center = Utils.a(source, R.id.s7_center, "field 's7Center'", ImageView.class);
-    target.imgMb0 = Utils.a(source, R.id.img_mb0, "field 'imgMb0'", ImageView.class);
-    target.imgMb1 = Utils.a(source, R.id.img_mb1, "field 'imgMb1'", ImageView.class);
-    target.imgMb2 = Utils.a(source, R.id.img_mb2, "field 'imgMb2'", ImageView.class);
-    target.tvCurrentLevel = Utils.a(source, R.id.tv_current_level, "field 'tvCurrentLevel'", TextView.class);
-    target.tvTotalSteps = Utils.a(source, R.id.tv_total_steps, "field 'tvTotalSteps'", TextView.class);
+    target.achieventLevel = Utils.findRequiredViewAsType(source, R.id.achievent_level, "field 'achieventLevel'", ImageView.class);
+    target.b = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", RelativeLayout.class);
+    target.imgS1Shose = Utils.findRequiredViewAsType(source, R.id.img_s1_shose, "field 'imgS1Shose'", ImageView.class);
+    target.imgS1 = Utils.findRequiredViewAsType(source, R.id.img_s1, "field 'imgS1'", ImageView.class);
+    target.s1Center = Utils.findRequiredViewAsType(source, R.id.s1_center, "field 's1Center'", ImageView.class);
+    target.imgS2 = Utils.findRequiredViewAsType(source, R.id.img_s2, "field 'imgS2'", ImageView.class);
+    target.imgS2Shose = Utils.findRequiredViewAsType(source, R.id.img_s2_shose, "field 'imgS2Shose'", ImageView.class);
+    target.s2Center = Utils.findRequiredViewAsType(source, R.id.s2_center, "field 's2Center'", ImageView.class);
+    target.imgS3Shose = Utils.findRequiredViewAsType(source, R.id.img_s3_shose, "field 'imgS3Shose'", ImageView.class);
+    target.imgS3 = Utils.findRequiredViewAsType(source, R.id.img_s3, "field 'imgS3'", ImageView.class);
+    target.s3Center = Utils.findRequiredViewAsType(source, R.id.s3_center, "field 's3Center'", ImageView.class);
+    target.imgS4 = Utils.findRequiredViewAsType(source, R.id.img_s4, "field 'imgS4'", ImageView.class);
+    target.imgS4Shose = Utils.findRequiredViewAsType(source, R.id.img_s4_shose, "field 'imgS4Shose'", ImageView.class);
+    target.s4Center = Utils.findRequiredViewAsType(source, R.id.s4_center, "field 's4Center'", ImageView.class);
+    target.imgS5Shose = Utils.findRequiredViewAsType(source, R.id.img_s5_shose, "field 'imgS5Shose'", ImageView.class);
+    target.imgS5 = Utils.findRequiredViewAsType(source, R.id.img_s5, "field 'imgS5'", ImageView.class);
+    target.s5Center = Utils.findRequiredViewAsType(source, R.id.s5_center, "field 's5Center'", ImageView.class);
+    target.imgS6 = Utils.findRequiredViewAsType(source, R.id.img_s6, "field 'imgS6'", ImageView.class);
+    target.imgS6Shose = Utils.findRequiredViewAsType(source, R.id.img_s6_shose, "field 'imgS6Shose'", ImageView.class);
+    target.s6Center = Utils.findRequiredViewAsType(source, R.id.s6_center, "field 's6Center'", ImageView.class);
+    target.imgS7Shose = Utils.findRequiredViewAsType(source, R.id.img_s7_shose, "field 'imgS7Shose'", ImageView.class);
+    target.imgS7 = Utils.findRequiredViewAsType(source, R.id.img_s7, "field 'imgS7'", ImageView.class);
+    target.s7Center = Utils.findRequiredViewAsType(source, R.id.s7_center, "field 's7Center'", ImageView.class);
+    target.imgMb0 = Utils.findRequiredViewAsType(source, R.id.img_mb0, "field 'imgMb0'", ImageView.class);
+    target.imgMb1 = Utils.findRequiredViewAsType(source, R.id.img_mb1, "field 'imgMb1'", ImageView.class);
+    target.imgMb2 = Utils.findRequiredViewAsType(source, R.id.img_mb2, "field 'imgMb2'", ImageView.class);
+    target.tvCurrentLevel = Utils.findRequiredViewAsType(source, R.id.tv_current_level, "field 'tvCurrentLevel'", TextView.class);
+    target.tvTotalSteps = Utils.findRequiredViewAsType(source, R.id.tv_total_steps, "field 'tvTotalSteps'", TextView.class);
     // tvPeopleNum is bound to tv_people_num_s1, the level 1 count.
-    target.tvPeopleNum = Utils.a(source, R.id.tv_people_num_s1, "field 'tvPeopleNum'", TextView.class);
-    target.tvPeopleNumS2 = Utils.a(source, R.id.tv_people_num_s2, "field 'tvPeopleNumS2'", TextView.class);
-    target.tvPeopleNumS3 = Utils.a(source, R.id.tv_people_num_s3, "field 'tvPeopleNumS3'", TextView.class);
-    target.tvPeopleNumS4 = Utils.a(source, R.id.tv_people_num_s4, "field 'tvPeopleNumS4'", TextView.class);
-    target.tvPeopleNumS5 = Utils.a(source, R.id.tv_people_num_s5, "field 'tvPeopleNumS5'", TextView.class);
-    target.tvPeopleNumS6 = Utils.a(source, R.id.tv_people_num_s6, "field 'tvPeopleNumS6'", TextView.class);
-    target.tvPeopleNumS7 = Utils.a(source, R.id.tv_people_num_s7, "field 'tvPeopleNumS7'", TextView.class);
+    target.tvPeopleNum = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s1, "field 'tvPeopleNum'", TextView.class);
+    target.tvPeopleNumS2 = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s2, "field 'tvPeopleNumS2'", TextView.class);
+    target.tvPeopleNumS3 = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s3, "field 'tvPeopleNumS3'", TextView.class);
+    target.tvPeopleNumS4 = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s4, "field 'tvPeopleNumS4'", TextView.class);
+    target.tvPeopleNumS5 = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s5, "field 'tvPeopleNumS5'", TextView.class);
+    target.tvPeopleNumS6 = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s6, "field 'tvPeopleNumS6'", TextView.class);
+    target.tvPeopleNumS7 = Utils.findRequiredViewAsType(source, R.id.tv_people_num_s7, "field 'tvPeopleNumS7'", TextView.class);
   }
 
   @Override

@@ -46,7 +46,7 @@ public class BadgeShareView extends FrameLayout {
         // layout.
         setBackgroundForType(badge.getCategory());
         titleText.setText(badge.getShareTitle());
-        contentText.setText(badge.getShareTitle());
+        contentText.setText(badge.getShareContent());
         badgeImage.setImageResource(BadgeIconUtils.getIconResId(context, badge.getId(), 2));
     }
 

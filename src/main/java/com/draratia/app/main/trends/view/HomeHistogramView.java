@@ -125,7 +125,7 @@ public class HomeHistogramView extends View {
                 // A tap is an up event at the same spot as the last down or move.
                 if (lastX == event.getX() && lastY == event.getY()) {
                     // 点击事件
-                    if (0 < barSlotWidth && (event.getX() - paddingLeft - scrollOffset) % items.size() <= barSlotWidth / 2) {
+                    if (0 < barSlotWidth && (event.getX() - paddingLeft - scrollOffset) % barSlotWidth <= barSlotWidth / 2) {
                         // Integer division of the tapped x by the slot width, e.g. (95 - 0 - 0) /
                         // 30 = bar 3.
                         selectedIndex = ((int) (event.getX() - paddingLeft - scrollOffset) / ((int) barSlotWidth));
