@@ -1,4 +1,4 @@
-// Stand-in for the cm.lib SDK (not served by any registry): dp to pixels and the screen size.
+// Stand-in for the cm.lib SDK (not served by any registry): dp to pixel conversion and screen size.
 package cm.lib.utils;
 
 import android.content.Context;

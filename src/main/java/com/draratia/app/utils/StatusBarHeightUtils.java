@@ -4,9 +4,9 @@ import android.content.Context;
 
 public class StatusBarHeightUtils {
 
-    /** The system's status bar height in pixels; 0 when the system does not say. */
+    /** The system status bar height in pixels, 0 when the system gives none. */
     public static int getStatusBarHeight(Context context) {
-        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resourceId > 0 ? context.getResources().getDimensionPixelSize(resourceId) : 0;
     }
 }

@@ -5,23 +5,27 @@ import android.animation.ValueAnimator;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+/** Frees animations when a screen goes away. */
 public class ViewUtils {
 
-    /** Stops an animator and drops its listeners, so it no longer calls into a closed screen. */
+    /** Drops the listeners first, so ending the animator calls back nothing. */
     public static void releaseAnimator(Animator animator) {
-        if (animator != null) {
-            animator.removeAllListeners();
-            if (animator instanceof ValueAnimator) {
-                ((ValueAnimator) animator).removeAllUpdateListeners();
-            }
-            animator.cancel();
+        if (animator == null) {
+            return;
         }
+        animator.removeAllListeners();
+        if (animator instanceof ValueAnimator) {
+            ((ValueAnimator) animator).removeAllUpdateListeners();
+        }
+        animator.cancel();
     }
 
     public static void releaseLottieView(LottieAnimationView view) {
-        if (view != null) {
-            view.removeAllAnimatorListeners();
-            view.cancelAnimation();
+        if (view == null) {
+            return;
         }
+        view.removeAllAnimatorListeners();
+        view.removeAllUpdateListeners();
+        view.cancelAnimation();
     }
 }
