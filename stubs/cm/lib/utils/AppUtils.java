@@ -20,4 +20,14 @@ public class AppUtils {
             return "";
         }
     }
+
+    /** How far back the app's history reaches: from its first install until now. */
+    public static long getHistoryDuration(Context context) {
+        try {
+            long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
+            return Math.max(0, System.currentTimeMillis() - installed);
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
 }

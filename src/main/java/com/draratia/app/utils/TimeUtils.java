@@ -119,4 +119,35 @@ public class TimeUtils {
     public static String getTimeOfDay(long millis) {
         return new SimpleDateFormat("HHmm", Locale.US).format(new Date(millis));
     }
+
+    /** Today at hour:minute. */
+    public static long getTodayTimeMillis(int hour, int minute) {
+        Calendar calendar = getCalendar(getTodayStart());
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The hour of the day now, 0 to 23. */
+    public static int getCurrentHour() {
+        return getCalendar(getNow()).get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** Midnight at the start of the given day; month is zero-based. */
+    public static long getDateMillis(int year, int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, dayOfMonth);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Month and day as M-d, month one-based, e.g. "3-7". */
+    public static String formatMonthDay(long millis) {
+        return new SimpleDateFormat("M-d", Locale.US).format(new Date(millis));
+    }
+
+    /** The day of the week, 1 (Sunday) to 7 (Saturday). */
+    public static int getDayOfWeek(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_WEEK);
+    }
 }

@@ -6,11 +6,11 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.draratia.app.main.base.BaseActivity;
-import com.draratia.app.utils.ActivityHelper;
+import com.model.base.utils.StatusBarUtils;
 
 /**
- * Sets the layout and binds the views in onCreate, then calls initData, so subclasses can use
- * bound views there.
+ * BaseActivity sets the layout, binds the views and calls initData, so subclasses can use bound
+ * views there; this adds the transparent status bar.
  */
 public abstract class BaseAnimationActivity extends BaseActivity {
 
@@ -19,15 +19,9 @@ public abstract class BaseAnimationActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(getLayoutId());
 
-        // The layout must already be set, because binding looks up views in it.
-        unbinder = ButterKnife.bind(this);
-
-        ActivityHelper.applyStatusBar(this);
-        ActivityHelper.setLightStatusBar(this, false);
-
-        initData();
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this, false);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.draratia.app.utils.ActivityHelper;
+import com.model.base.utils.StatusBarUtils;
 
 public abstract class ButterKnifeAnimationActivity extends AnimationCoreActivity {
 
@@ -26,8 +26,8 @@ public abstract class ButterKnifeAnimationActivity extends AnimationCoreActivity
 
         unbinder = ButterKnife.bind(this);
 
-        ActivityHelper.applyStatusBar(this);
-        ActivityHelper.setLightStatusBar(this, false);
+        StatusBarUtils.setTransparentStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this, false);
 
     }
 

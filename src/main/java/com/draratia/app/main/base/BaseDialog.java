@@ -96,8 +96,9 @@ public abstract class BaseDialog extends CMDialog {
         return true;
     }
 
-    protected BaseDialog() {
-        super(null);
+    protected BaseDialog(Activity activity) {
+        super(activity);
+        this.activity = activity;
     }
 
     private class ButtonClickListener implements View.OnClickListener{

@@ -23,6 +23,7 @@ import com.draratia.app.core.sleep.SleepRecordRepository;
 import com.draratia.app.main.base.BaseActivity;
 import com.draratia.app.utils.ActivityHelper;
 import com.draratia.app.utils.TimeUtils;
+import com.model.base.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -111,7 +112,7 @@ public class DailyActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityHelper.setStatusBarMode(this, false);
+        StatusBarUtils.setLightStatusBar(this, false);
         ActivityHelper.setupWindow(this);
 
         keyValueStore = ComponentFactory.getInstance().createInstance(EntryService.class);

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.font.FontChangeRegistry;
 import com.draratia.app.core.font.FontSizeAware;
-import com.draratia.app.utils.FontUtils;
+import com.model.base.utils.FontUtils;
 
 /**
  * 当字体改变时，按钮文字也要跟着变
@@ -61,6 +61,6 @@ public class StepChangeFontButton extends AppCompatButton implements FontSizeAwa
 
     @Override
     public void updateFontSize() {
-        FontUtils.applyFontSize(this, textSize);
+        FontUtils.applyFontScale(this, textSize);
     }
 }

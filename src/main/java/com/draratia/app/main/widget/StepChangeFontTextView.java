@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.font.FontChangeRegistry;
 import com.draratia.app.core.font.FontSizeAware;
-import com.draratia.app.utils.FontUtils;
+import com.model.base.utils.FontUtils;
 
 /**
  * 管理字体缩放
@@ -58,6 +58,6 @@ public class StepChangeFontTextView extends AppCompatTextView implements FontSiz
 
     @Override
     public void updateFontSize() {
-        FontUtils.applyFontSize(this, textSize);
+        FontUtils.applyFontScale(this, textSize);
     }
 }

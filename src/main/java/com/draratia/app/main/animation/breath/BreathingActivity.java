@@ -181,7 +181,7 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
         }
         tvBreathingCountDown.setVisibility(View.GONE);
         tvBreathingStep.setText(R.string.breath_in);
-        mLavBreathAnimation.a();
+        mLavBreathAnimation.playAnimation();
 
         if (null == breathTimer) {
             return;
@@ -212,7 +212,7 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
         });
     }
     private void completeSession() {
-        mLavBreathAnimation.f();
+        mLavBreathAnimation.cancelAnimation();
 
         // Phase 3 marks the finishing stage, and back presses are ignored from here.
         breathPhase = 3;

@@ -1,5 +1,7 @@
 package com.draratia.app.main.animation.breath;
 
+import android.app.Activity;
+
 import com.draratia.app.R;
 import com.draratia.app.main.base.BaseDialog;
 
@@ -8,6 +10,10 @@ import com.draratia.app.main.base.BaseDialog;
  * BaseDialog.
  */
 public class ExitBreathDialog extends BaseDialog {
+
+    public ExitBreathDialog(Activity activity) {
+        super(activity);
+    }
 
     @Override
     protected String getTitle() {

@@ -1,10 +1,12 @@
 package com.draratia.app.main.animation.drink;
 
+import android.app.Activity;
 import android.view.View;
 
 import butterknife.BindView;
 
 import com.draratia.app.R;
+import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.drinks.config.DrinkConfig;
 import com.draratia.app.main.base.BaseDialog;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -24,6 +26,10 @@ public class AdjustIntakeGoalDialog extends BaseDialog {
      */
     private float initialGoal;
     private float selectedGoal;
+
+    public AdjustIntakeGoalDialog(Activity activity) {
+        super(activity);
+    }
 
 
     @Override
@@ -45,6 +51,7 @@ public class AdjustIntakeGoalDialog extends BaseDialog {
      */
     @Override
     protected void onContentInflated(View inflated) {
+        goalStore = ComponentFactory.getInstance().createInstance(DrinkConfig.class);
         initialGoal = goalStore.getDrinkCount();
         seekBarAdjustIntake.setProgress(initialGoal);
 

@@ -1,7 +1,11 @@
 package com.draratia.app.main.animation.drink;
 
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.draratia.app.R;
@@ -37,7 +41,14 @@ public class ReminderGuideDialog extends NotificationDialog {
     }
   }
 
-  protected ReminderGuideDialog() {
-    super(null);
+  public ReminderGuideDialog(AppCompatActivity activity) {
+    super(activity);
+  }
+
+  @Override
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.dialog_reminder_guide);
+    ButterKnife.bind(this);
   }
 }

@@ -1,5 +1,6 @@
 package com.draratia.app.main.animation.drink;
 
+import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +15,10 @@ import com.draratia.app.main.base.BaseDialog;
 public class ReminderIntervalChooseDialog extends BaseDialog {
 
     private int selectedInterval;
+
+    public ReminderIntervalChooseDialog(Activity activity) {
+        super(activity);
+    }
 
     @Override
     protected String getTitle() {

@@ -20,7 +20,7 @@ import com.draratia.app.main.animation.ButterKnifeAnimationActivity;
  */
 public class EatFruitActivity extends ButterKnifeAnimationActivity {
 
-    @BindView
+    @BindView(R.id.lottie_view)
     LottieAnimationView lottieView;
 
     private Animator.AnimatorListener animationListener = new Animator.AnimatorListener() {
@@ -80,7 +80,7 @@ public class EatFruitActivity extends ButterKnifeAnimationActivity {
     @Override
     public void initContent() {
         super.initContent();
-        lottieView.a(animationListener);
+        lottieView.addAnimatorListener(animationListener);
     }
 
     @Override
@@ -91,13 +91,13 @@ public class EatFruitActivity extends ButterKnifeAnimationActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        lottieView.a();
+        lottieView.playAnimation();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        lottieView.f();
+        lottieView.cancelAnimation();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class EatFruitActivity extends ButterKnifeAnimationActivity {
         // The listener added in initContent is removed here so it cannot fire after the screen is
         // destroyed.
         if (lottieView != null && animationListener != null) {
-            lottieView.b(animationListener);
+            lottieView.removeAnimatorListener(animationListener);
         }
         super.onDestroy();
     }

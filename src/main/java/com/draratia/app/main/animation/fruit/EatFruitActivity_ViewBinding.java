@@ -17,7 +17,7 @@ public class EatFruitActivity_ViewBinding implements Unbinder {
     public EatFruitActivity_ViewBinding(EatFruitActivity target, View source) {
         this.target = target;
 
-        target.lottieView = Utils.a(source, R.id.lottie_view, "field 'lottieView'", LottieAnimationView.class);
+        target.lottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'lottieView'", LottieAnimationView.class);
     }
 
     @Override

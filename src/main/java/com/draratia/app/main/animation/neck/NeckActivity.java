@@ -34,13 +34,13 @@ import com.draratia.app.utils.ViewUtils;
  */
 public class NeckActivity extends ButterKnifeAnimationActivity {
 
-    @BindView
+    @BindView(R.id.lottie_view)
     LottieAnimationView lottieView;
-    @BindView
+    @BindView(R.id.lottie_load)
     LottieAnimationView lottieLoad;
-    @BindView
+    @BindView(R.id.tv_eat_count_down)
     TextView tvEatCountDown;
-    @BindView
+    @BindView(R.id.iv_neck_bg)
     ImageView ivNeckBg;
     private CountDownTimer countDownTimer;
     /**
@@ -98,10 +98,10 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
 
     private void goToComplete() {
         if (lottieView != null) {
-            lottieView.f();
+            lottieView.cancelAnimation();
         }
         if (lottieLoad != null) {
-            lottieLoad.f();
+            lottieLoad.cancelAnimation();
         }
         if (progressAnimator != null) {
             // The pending stage delay is cancelled before this screen leaves.
@@ -133,7 +133,7 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
         };
         // Loaded last. Its load callback is what starts the countdown.
         bonusSoundId = loadSound(R.raw.bo);
-        lottieView.a(animationListener);
+        lottieView.addAnimatorListener(animationListener);
     }
 
     private void onSoundLoaded(SoundPool pool, int soundId, int status) {
@@ -160,8 +160,8 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
                         ivNeckBg.setVisibility(View.GONE);
                         tvEatCountDown.setVisibility(View.GONE);
                         countdownFinished = true;
-                        lottieView.a();
-                        lottieLoad.a();
+                        lottieView.playAnimation();
+                        lottieLoad.playAnimation();
                     } else {
                         tvEatCountDown.setText(String.valueOf(countDown));
                     }
@@ -214,8 +214,8 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
         // progressAnimator is non-null here. It is assigned in startCountDown, which runs before
         // countdownFinished can become true.
         if (countdownFinished) {
-            lottieView.b();
-            lottieLoad.b();
+            lottieView.resumeAnimation();
+            lottieLoad.resumeAnimation();
             progressAnimator.resume();
         }
 
@@ -225,8 +225,8 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
     protected void onStop() {
         super.onStop();
         if (countdownFinished) {
-            lottieView.g();
-            lottieLoad.g();
+            lottieView.pauseAnimation();
+            lottieLoad.pauseAnimation();
             progressAnimator.pause();
         }
     }
@@ -259,7 +259,7 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
         // The listener is removed first so the animation's end cannot open the complete screen
         // during teardown.
         if (lottieView != null && animationListener != null) {
-            lottieView.b(animationListener);
+            lottieView.removeAnimatorListener(animationListener);
         }
         if (countDownTimer != null) {
             countDownTimer.stop();

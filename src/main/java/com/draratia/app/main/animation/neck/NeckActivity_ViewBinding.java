@@ -20,10 +20,10 @@ public class NeckActivity_ViewBinding implements Unbinder {
     public NeckActivity_ViewBinding(NeckActivity target, View source) {
         this.target = target;
 
-        target.lottieView = Utils.a(source, R.id.lottie_view, "field 'lottieView'", LottieAnimationView.class);
-        target.lottieLoad = Utils.a(source, R.id.lottie_load, "field 'lottieLoad'", LottieAnimationView.class);
-        target.tvEatCountDown = Utils.a(source, R.id.tv_eat_count_down, "field 'tvEatCountDown'", TextView.class);
-        target.ivNeckBg = Utils.a(source, R.id.iv_neck_bg, "field 'ivNeckBg'", ImageView.class);
+        target.lottieView = Utils.findRequiredViewAsType(source, R.id.lottie_view, "field 'lottieView'", LottieAnimationView.class);
+        target.lottieLoad = Utils.findRequiredViewAsType(source, R.id.lottie_load, "field 'lottieLoad'", LottieAnimationView.class);
+        target.tvEatCountDown = Utils.findRequiredViewAsType(source, R.id.tv_eat_count_down, "field 'tvEatCountDown'", TextView.class);
+        target.ivNeckBg = Utils.findRequiredViewAsType(source, R.id.iv_neck_bg, "field 'ivNeckBg'", ImageView.class);
     }
 
     @Override

@@ -30,13 +30,13 @@ import com.draratia.app.main.widget.MyToolbar;
  */
 public class PlankActivity extends ButterKnifeAnimationActivity implements CountdownView {
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tv_best_time)
     TextView tvBestTime;
-    @BindView
+    @BindView(R.id.bt_finish)
     Button btFinish;
-    @BindView
+    @BindView(R.id.tool_bar)
     MyToolbar toolBar;
 
     private CountdownController presenter;
@@ -144,6 +144,13 @@ public class PlankActivity extends ButterKnifeAnimationActivity implements Count
         if (isFinishing() && presenter != null) {
             presenter.reset();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // onStop reset the controller, which dropped this view: attach again on return.
+        presenter.attachView(this);
     }
 
     @Override

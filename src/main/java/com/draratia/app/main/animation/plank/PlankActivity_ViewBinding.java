@@ -19,10 +19,10 @@ public class PlankActivity_ViewBinding implements Unbinder {
     public PlankActivity_ViewBinding(PlankActivity target, View source) {
         this.target = target;
 
-        target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.tvBestTime = Utils.a(source, R.id.tv_best_time, "field 'tvBestTime'", TextView.class);
-        target.btFinish = Utils.a(source, R.id.bt_finish, "field 'btFinish'", Button.class);
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", MyToolbar.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.tvBestTime = Utils.findRequiredViewAsType(source, R.id.tv_best_time, "field 'tvBestTime'", TextView.class);
+        target.btFinish = Utils.findRequiredViewAsType(source, R.id.bt_finish, "field 'btFinish'", Button.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolbar.class);
     }
 
     @Override

@@ -18,11 +18,11 @@ import com.draratia.app.utils.TimeUtils;
 
 public class PlankCompleteActivity extends BaseAnimationActivity {
 
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tvTime;
-    @BindView
+    @BindView(R.id.tool_bar)
     MyToolbar toolBar;
-    @BindView
+    @BindView(R.id.ad_container)
     FrameLayout adContainer;
 
     /**

@@ -19,9 +19,9 @@ public class PlankCompleteActivity_ViewBinding implements Unbinder {
     public PlankCompleteActivity_ViewBinding(PlankCompleteActivity target, View source) {
         this.target = target;
 
-        target.toolBar = Utils.a(source, R.id.tool_bar, "field 'toolBar'", MyToolbar.class);
-        target.tvTime = Utils.a(source, R.id.tv_time, "field 'tvTime'", TextView.class);
-        target.adContainer = Utils.a(source, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
+        target.toolBar = Utils.findRequiredViewAsType(source, R.id.tool_bar, "field 'toolBar'", MyToolbar.class);
+        target.tvTime = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tvTime'", TextView.class);
+        target.adContainer = Utils.findRequiredViewAsType(source, R.id.ad_container, "field 'adContainer'", FrameLayout.class);
     }
 
     @Override

@@ -120,6 +120,7 @@ public class SleepSettingActivity extends BaseActivity {
                 endsNextDay = diff > 0.0F;
                 tvSelDate.setText(diff > 0 ? (startMonth + " " + startDay) : (endMonth + " " + endDay));
             } else {
+                endsNextDay = false;
                 tvSelDate.setText(endMonth + " " + endDay);
             }
 
@@ -151,6 +152,7 @@ public class SleepSettingActivity extends BaseActivity {
                 endsNextDay = diff > 0.0F;
                 tvEndDate.setText(diff > 0 ? (startMonth + " " + startDay) : (endMonth + " " + endDay));
             } else {
+                endsNextDay = false;
                 tvEndDate.setText(endMonth + " " + endDay);
             }
             tvStartTime.setText(formatTime(startDegree, 1));
@@ -173,6 +175,7 @@ public class SleepSettingActivity extends BaseActivity {
             endsNextDay = diff > 0.0F;
             tvEndDate.setText(diff > 0 ? (startMonth + " " + startDay) : (endMonth + " " + endDay));
         } else {
+            endsNextDay = false;
             tvEndDate.setText(endMonth + " " + endDay);
         }
         tvStartTime.setText(formatTime(startDegree, 1));
@@ -269,8 +272,8 @@ public class SleepSettingActivity extends BaseActivity {
             long wakeTime = record.getWakeUpTime();
             // Milliseconds since that day's start over 86,400,000, scaled to 360: 23:00 is
             // 82,800,000 ms, 345 degrees.
-            float sStart = (sleepTime - TimeUtils.getStartOfDay(sleepTime)) / 8.64E07F * 360.0F;
-            float sEnd = (wakeTime - TimeUtils.getStartOfDay(wakeTime)) / 8.64E07F * 360.0F;
+            float sStart = (sleepTime - TimeUtils.getDayStart(sleepTime)) / 8.64E07F * 360.0F;
+            float sEnd = (wakeTime - TimeUtils.getDayStart(wakeTime)) / 8.64E07F * 360.0F;
             // % 360 keeps both values within one turn.
             timer.setDegree(sStart % 360.0F, sEnd % 360.0F);
         }
@@ -294,7 +297,7 @@ public class SleepSettingActivity extends BaseActivity {
                 // A span crossing midnight adds a turn; 120 degrees is 28,800,000 ms. A full day
                 // still fits in an int.
                 int totalDuration = (int) ((duration > 0 ? duration : duration + 360.0F) / 360.0F * 8.64E07F);
-                long todayTime = TimeUtils.getStartOfDay(selectedTime);
+                long todayTime = TimeUtils.getDayStart(selectedTime);
                 // A bedtime before noon goes on the following day, otherwise on the start day.
                 long startTime = (startsNextDay ? todayTime + 86400000L : todayTime)
                         + (int) (startDegree / 360.0F * 8.64E07F);

@@ -1,5 +1,6 @@
 package com.draratia.app.main.widget.dialog;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,8 +35,8 @@ public class ExitProgramDialog extends CMDialog {
         }
     }
 
-    protected ExitProgramDialog(){
-        super(null);
+    public ExitProgramDialog(Context context){
+        super(context);
     }
 
     protected void onCreate(Bundle savedInstanceState){
