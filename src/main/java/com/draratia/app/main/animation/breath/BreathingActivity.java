@@ -78,6 +78,7 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
     private int elapsedSeconds = 0;
     private int breathPhase = 1;
     private boolean resumed = true;
+    private boolean countDownPaused;
     private CountDownTimer countDownTimer;
     private CountDownTimer breathTimer;
     private CountDownTimer finishTimer;
@@ -212,7 +213,7 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
         });
     }
     private void completeSession() {
-        mLavBreathAnimation.cancelAnimation();
+        mLavBreathAnimation.pauseAnimation();
 
         // Phase 3 marks the finishing stage, and back presses are ignored from here.
         breathPhase = 3;
@@ -262,14 +263,18 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
     protected void onResume() {
         super.onResume();
         resumed = true;
+        if (countDownPaused) {
+            countDownPaused = false;
+            startCountDown();
+        }
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         resumed = false;
-        // During the 3-to-1 countdown, pausing only stops that timer. At any other time the
-        // activity finishes and frees everything.
+        // During the 3-to-1 countdown, pausing only stops that timer, and onResume starts it
+        // again. At any other time the activity finishes and frees everything.
         if (countDown > 0 && countDown <= 3) {
             pauseCountDown();
         } else {
@@ -323,6 +328,7 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
     private void pauseCountDown() {
         if (null != countDownTimer) {
             countDownTimer.stop();
+            countDownPaused = true;
         }
     }
 

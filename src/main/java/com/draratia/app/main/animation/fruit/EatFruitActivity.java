@@ -97,7 +97,7 @@ public class EatFruitActivity extends ButterKnifeAnimationActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        lottieView.cancelAnimation();
+        lottieView.pauseAnimation();
     }
 
     @Override

@@ -98,10 +98,10 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
 
     private void goToComplete() {
         if (lottieView != null) {
-            lottieView.cancelAnimation();
+            lottieView.pauseAnimation();
         }
         if (lottieLoad != null) {
-            lottieLoad.cancelAnimation();
+            lottieLoad.pauseAnimation();
         }
         if (progressAnimator != null) {
             // The pending stage delay is cancelled before this screen leaves.
