@@ -15,4 +15,13 @@ public class NumberUtils {
             return 0;
         }
     }
+
+    /** Parses a decimal number, or 0 when text is not one. */
+    public static float toFloat(String text) {
+        try {
+            return Float.parseFloat(text.trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            return 0f;
+        }
+    }
 }

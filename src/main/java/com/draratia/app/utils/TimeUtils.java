@@ -119,4 +119,32 @@ public class TimeUtils {
     public static String getTimeOfDay(long millis) {
         return new SimpleDateFormat("HHmm", Locale.US).format(new Date(millis));
     }
+
+    /** The one-based month of the year holding millis. */
+    public static int getMonth(long millis) {
+        return getCalendar(millis).get(Calendar.MONTH) + 1;
+    }
+
+    /** The day of the month holding millis. */
+    public static int getDayOfMonth(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The day of the week holding millis, Sunday 1 to Saturday 7. */
+    public static int getDayOfWeek(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_WEEK);
+    }
+
+    /** The hour of the day holding millis, 0 to 23. */
+    public static int getHour(long millis) {
+        return getCalendar(millis).get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** Days in year: 365, or 366 in a leap year. */
+    public static int getDayCount(int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Calendar.YEAR, year);
+        return calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+    }
 }

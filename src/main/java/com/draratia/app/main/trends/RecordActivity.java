@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindArray;
 import butterknife.BindView;
@@ -49,7 +49,7 @@ public class RecordActivity extends BaseActivity {
 
         // Keeps one page on each side of the current one alive.
         mVpTrends.setOffscreenPageLimit(1);
-        mVpTrends.setAdapter(new r(getSupportFragmentManager(), 1) {
+        mVpTrends.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 // The same four instances are returned every time. They are never recreated per

@@ -23,8 +23,8 @@ public class RecordActivity_ViewBinding implements Unbinder {
   public RecordActivity_ViewBinding(RecordActivity target, View source) {
     this.target = target;
 
-    target.mTlTrends = Utils.a(source, R.id.tl_trends, "field 'mTlTrends'", TabLayout.class);
-    target.mVpTrends = Utils.a(source, R.id.vp_trends, "field 'mVpTrends'", HorizontalViewPager.class);
+    target.mTlTrends = Utils.findRequiredViewAsType(source, R.id.tl_trends, "field 'mTlTrends'", TabLayout.class);
+    target.mVpTrends = Utils.findRequiredViewAsType(source, R.id.vp_trends, "field 'mVpTrends'", HorizontalViewPager.class);
     Resources res = source.getContext().getResources();
     // The titles are read once from resources at bind time. unbind() leaves them in place, since
     // they hold no view.

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.r;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import butterknife.BindArray;
 import butterknife.BindView;
@@ -51,7 +51,7 @@ public class TrendsFragment extends BaseFragment {
         fragments.add(RecordFragment.newInstance(5));
         mVpTrends.setOffscreenPageLimit(1);
         // The child fragment manager is used because these pages are nested inside this fragment.
-        mVpTrends.setAdapter(new r(getChildFragmentManager(), 1) {
+        mVpTrends.setAdapter(new FragmentPagerAdapter(getChildFragmentManager(), 1) {
             @Override
             public Fragment getItem(int position) {
                 return fragments.get(position);

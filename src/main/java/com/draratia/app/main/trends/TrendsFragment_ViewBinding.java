@@ -23,8 +23,8 @@ public class TrendsFragment_ViewBinding implements Unbinder {
   public TrendsFragment_ViewBinding(TrendsFragment target, View source) {
     this.target = target;
 
-    target.mTlTrends = Utils.a(source, R.id.tl_trends, "field 'mTlTrends'", TabLayout.class);
-    target.mVpTrends = Utils.a(source, R.id.vp_trends, "field 'mVpTrends'", HorizontalViewPager.class);
+    target.mTlTrends = Utils.findRequiredViewAsType(source, R.id.tl_trends, "field 'mTlTrends'", TabLayout.class);
+    target.mVpTrends = Utils.findRequiredViewAsType(source, R.id.vp_trends, "field 'mVpTrends'", HorizontalViewPager.class);
     Resources res = source.getContext().getResources();
     // The titles come from resources, not views, so unbind() does not clear them.
     target.titles = res.getStringArray(R.array.tabs_trends);

@@ -39,6 +39,7 @@ import com.draratia.app.utils.TimeUtils;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Shows one metric, chosen by pageType, as a histogram with total and average. tabIndex selects
@@ -280,7 +281,8 @@ public class RecordFragment extends BaseFragment implements StepListener {
         dataLoader = ComponentFactory.getInstance().createInstance(ChartController.class);
         // The chart listener is added before the first refreshChart so a result delivered during
         // that call is not missed.
-        dataLoader.addChartListener(dataListener);
+        dataLoader.addListener(dataListener);
+        statsCalculator.addListener(calcListener);
         stepsWatcher = ComponentFactory.getInstance().createInstance(DrinkStats.class);
         stepsWatcher.addListener(stepsListener);
         // The reference time is set before the first load so the initial period is built around
@@ -409,6 +411,9 @@ public class RecordFragment extends BaseFragment implements StepListener {
                 // km or mi
 
                 valueTotal = statsCalculator.calculateDistance(sumValue);
+                if (statsCalculator.getUserDistanceUnit() != 0) {
+                    valueTotal /= 1.6f;
+                }
             } else if (pageType == 3) {
                 valueTotal = statsCalculator.calculateCalories(sumValue);
             } else if (pageType == 5) {
@@ -497,11 +502,11 @@ public class RecordFragment extends BaseFragment implements StepListener {
             return;
         }
         int days;
-        // The year tab divides by getDayCount for the current month. Other tabs divide by the bar
+        // The year tab divides by the days of the current year. Other tabs divide by the bar
         // count, with a floor of 1 so an empty series cannot divide by zero.
         if (tabIndex == 2) {
-            int month = Integer.valueOf(TimeUtils.getMonth(System.currentTimeMillis()));
-            days = TimeUtils.getDayCount(month);
+            int year = TimeUtils.getCalendar(System.currentTimeMillis()).get(Calendar.YEAR);
+            days = TimeUtils.getDayCount(year);
         } else {
             if (entries.size() == 0) {
                 days = 1;
@@ -509,7 +514,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
                 days = entries.size();
             }
         }
-        // Page 4 treats total as seconds and shows two fields. For example, 7200 gives 2 h and 120
+        // Page 4 treats total as seconds and shows two fields. For example, 7500 gives 2 h and 5
         // m. On the day tab the average uses minutes and seconds; on other tabs it uses hours and
         // minutes.
         if (pageType == 4) {
@@ -518,16 +523,16 @@ public class RecordFragment extends BaseFragment implements StepListener {
             mTvTotalValue2.setVisibility(View.VISIBLE);
             mTvTotalUnitValue2.setVisibility(View.VISIBLE);
 
-            mTvTotalValue1.setText(String.valueOf(Math.round(total / 60 / 60)));
-            mTvTotalValue2.setText(String.valueOf(Math.round(total / 60)));
+            mTvTotalValue1.setText(String.valueOf(Math.round(total / 60) / 60));
+            mTvTotalValue2.setText(String.valueOf(Math.round(total / 60) % 60));
             if (tabIndex == 3) {
-                mTvAverageDailyValue1.setText(String.valueOf(Math.round(total / 60 / days)));
-                mTvAverageDailyValue2.setText(String.valueOf(Math.round(total / days)));
+                mTvAverageDailyValue1.setText(String.valueOf(Math.round(total / days) / 60));
+                mTvAverageDailyValue2.setText(String.valueOf(Math.round(total / days) % 60));
                 mTvAverageDailyUnitValue1.setText("m");
                 mTvAverageDailyUnitValue2.setText("s");
             } else {
-                mTvAverageDailyValue1.setText(String.valueOf(Math.round(total / 60 / 60 / days)));
-                mTvAverageDailyValue2.setText(String.valueOf(Math.round(total / 60 / days)));
+                mTvAverageDailyValue1.setText(String.valueOf(Math.round(total / 60 / days) / 60));
+                mTvAverageDailyValue2.setText(String.valueOf(Math.round(total / 60 / days) % 60));
                 mTvAverageDailyUnitValue1.setText("h");
                 mTvAverageDailyUnitValue2.setText("m");
             }
@@ -577,7 +582,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
             statsCalculator.removeListener(calcListener);
         }
         if (dataLoader != null) {
-            dataLoader.removeChartListener(dataListener);
+            dataLoader.removeListener(dataListener);
         }
         if (sourceManager != null) {
             sourceManager.removeListener(this);

@@ -319,8 +319,8 @@ public class CustomHistogramView extends View {
         // This highlights the bar for the current month, day, weekday or hour. Hour mode compares
         // the index directly, and the others compare it 1-based.
         boolean cur_year = (isYearMode && Integer.valueOf(TimeUtils.getMonth(System.currentTimeMillis())) == (index + 1));
-        boolean cur_month = (isMonthMode && Integer.valueOf(TimeUtils.getDay(System.currentTimeMillis())) == (index + 1));
-        boolean cur_week = (!isYearMode && !isMonthMode && !isHourMode && TimeUtils.getWeekdayIndex(System.currentTimeMillis()) == (index + 1));
+        boolean cur_month = (isMonthMode && Integer.valueOf(TimeUtils.getDayOfMonth(System.currentTimeMillis())) == (index + 1));
+        boolean cur_week = (!isYearMode && !isMonthMode && !isHourMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index + 1));
         boolean cur_hour = (isHourMode && Integer.valueOf(TimeUtils.getHour(System.currentTimeMillis())) == (index));
 
         if (cur_hour || cur_year || cur_month || cur_week) {
@@ -401,7 +401,7 @@ public class CustomHistogramView extends View {
                 // A tap counts only if the finger ended where the last DOWN or MOVE left it.
                 if (touchX == event.getX() && touchY == event.getY()) {
                     if (0 < barSlotWidth) {
-                        if ((event.getX() - paddingLeft - scrollOffset) % items.size() <= barSlotWidth) {
+                        if ((event.getX() - paddingLeft - scrollOffset) % barSlotWidth <= barSlotWidth) {
                             selectedIndex = (int) (event.getX() - paddingLeft - scrollOffset) / (int) barSlotWidth;
                             invalidate();
                         }
