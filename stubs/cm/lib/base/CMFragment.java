@@ -1,4 +1,4 @@
-// Stand-in for the cm.lib SDK (not served by any registry): the library's fragment base.
+// Stand-in for the cm.lib SDK (not served by any registry): the library's base fragment.
 package cm.lib.base;
 
 import androidx.fragment.app.Fragment;
