@@ -164,8 +164,8 @@ public class MainActivity extends BaseActivity {
             // 创建一个昨天开始睡眠的记录
             long yesterday = System.currentTimeMillis() - 86400000L;
             // Bedtime is 23:00 yesterday and wake time is 07:00 today, giving an 8-hour record.
-            long sleepBedtime = TimeUtils.timeAt(23, 0) - 86400000L;
-            long sleepWaketime = TimeUtils.timeAt(7, 0);
+            long sleepBedtime = TimeUtils.getTodayTimeMillis(23, 0) - 86400000L;
+            long sleepWaketime = TimeUtils.getTodayTimeMillis(7, 0);
             sleepRecordRepository.saveRecord(sleepBedtime, sleepWaketime, yesterday);
         }
     }
