@@ -1,7 +1,5 @@
 package com.draratia.app.utils;
 
-import android.content.Context;
-
 import java.util.Locale;
 
 public class FormatUtils {
@@ -14,9 +12,5 @@ public class FormatUtils {
     /** A duration in seconds as hours and minutes, e.g. 3900 gives "1:05". */
     public static String formatDuration(long seconds) {
         return String.format(Locale.US, "%d:%02d", seconds / 3600, seconds / 60 % 60);
-    }
-
-    public static int getStatusBarHeight(Context context) {
-        return StatusBarHeightUtils.getStatusBarHeight(context);
     }
 }

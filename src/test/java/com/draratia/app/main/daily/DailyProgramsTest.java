@@ -192,9 +192,10 @@ public class DailyProgramsTest {
         assertEquals(100, entries().findEntry("pull_fruit", TimeUtils.getNow()).getProgressValue());
 
         // The module main screen's daily tab.
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new DailyFragment2()).commitNow();
+        DailyFragment2 daily = new DailyFragment2();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, daily).commitNow();
         ShadowLooper.idleMainLooper();
-        RecyclerView list = main.findViewById(R.id.recycler_view);
+        RecyclerView list = daily.getView().findViewById(R.id.recycler_view); // the walk tab's badge card has one too
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals("吃水果", row(list, 0, R.id.tv_title));
         assertEquals("100 / 200 克", row(list, 0, R.id.tv_count));
