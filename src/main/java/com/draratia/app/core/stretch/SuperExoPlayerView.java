@@ -272,7 +272,7 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
                     if (playType == 1 && playedMillis % 1000 == 0) {
                         int seconds = (int) (playedMillis / 1000);
                         listener.onPeriodTick(seconds, periodSeconds);
-                        if (seconds == periodSeconds * 1000) {
+                        if (seconds == periodSeconds) {
                             pausePlayback();
                         }
                     }

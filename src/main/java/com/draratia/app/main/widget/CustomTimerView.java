@@ -146,6 +146,8 @@ public class CustomTimerView extends FrameLayout {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
+        canvas.drawArc(arcRect, -90, 360, false, bgPaint);
+        canvas.drawArc(arcRect, -90, 360 * progress, false, progressPaint);
     }
 
     public void pause() {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.font.FontChangeRegistry;
 import com.draratia.app.core.font.FontSizeAware;
-import com.draratia.app.utils.FontUtils;
+import com.model.base.utils.FontUtils;
 
 /**
  * 管理字体缩放
@@ -33,7 +33,7 @@ public class StepChangeFontTextView extends AppCompatTextView implements FontSiz
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The size read at each attach becomes the base size passed to FontUtils.applyFontSize.
+        // The size read at each attach becomes the base size passed to FontUtils.applyFontScale.
         textSize = getTextSize();
         // Registered so the registry can call updateFontSize. The unregister on detach keeps the
         // calls paired.
@@ -58,6 +58,6 @@ public class StepChangeFontTextView extends AppCompatTextView implements FontSiz
 
     @Override
     public void updateFontSize() {
-        FontUtils.applyFontSize(this, textSize);
+        FontUtils.applyFontScale(this, textSize);
     }
 }

@@ -179,7 +179,7 @@ public class StretchActivity extends ButterKnifeAnimationActivity
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int layoutResId() {
         return R.layout.activity_play_workout;
     }
 

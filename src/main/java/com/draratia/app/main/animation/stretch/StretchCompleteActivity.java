@@ -8,7 +8,7 @@ import com.draratia.app.main.animation.BaseAnimationActivity;
  */
 public class StretchCompleteActivity extends BaseAnimationActivity {
     @Override
-    protected void initContent() {
+    protected void initData() {
     }
 
     @Override
