@@ -54,7 +54,7 @@ public class TimeCountTextView extends StepChangeFontTextView {
                         secondCallback.onSecond(elapsedMillis / 1000);
                     }
 
-                    setText(TimeUtils.formatTime(elapsedMillis / 1000));
+                    setText(TimeUtils.formatDuration(elapsedMillis));
                 }
             }
         });

@@ -1,0 +1,107 @@
+package com.draratia.app.main.animation.stretch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cm.walkmoney.AppStartTest;
+import com.draratia.app.R;
+import com.draratia.app.core.ComponentFactory;
+import com.draratia.app.core.StepModuleRule;
+import com.draratia.app.core.entry.EntryService;
+import com.draratia.app.utils.TimeUtils;
+import com.google.android.exoplayer2.Player;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+/**
+ * The stretch course as the step module's callers open it, after the app's start. No course video
+ * ships with the app, so ExoPlayer reports no states here: the test reports them to the player
+ * view as ExoPlayer would (video ready, one pass ended).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StretchCourseTest {
+    @Rule
+    public StepModuleRule module = new StepModuleRule(false);
+
+    @Test
+    public void courseRunsThroughActionsAndRestsToTheCompleteScreen() {
+        StepModuleRule.assumeObjectBox();
+        // Robolectric's MediaPlayer plays only sources it is told about: each cue lasts half a second.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        Application app = RuntimeEnvironment.getApplication();
+        StretchActivity.start(AppStartTest.startToMain(false));
+        StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class,
+                shadowOf(app).getNextStartedActivity()).setup().get();
+        TextView name = stretch.findViewById(R.id.tv_action_name);
+        TextView tick = stretch.findViewById(R.id.tv_action_tick);
+        View rest = stretch.findViewById(R.id.rest_view);
+
+        untilGo(stretch); // the ready countdown, then the timed first action
+        assertEquals("颈部拉伸", name.getText().toString());
+        assertEquals("00:20", tick.getText().toString());
+        assertEquals(View.GONE, stretch.findViewById(R.id.iv_previous).getVisibility());
+        stretch.superVideoView.onPlayerStateChanged(true, Player.STATE_READY);
+        until(() -> "00:05".contentEquals(tick.getText()), 20);
+        long fifteenSeconds = SystemClock.uptimeMillis();
+        // Robolectric's animation frames run the 30 s rest countdown through at once.
+        until(() -> "肩部绕环".contentEquals(name.getText()), 10);
+        assertTrue(SystemClock.uptimeMillis() - fifteenSeconds >= 35000);
+        assertEquals(View.GONE, rest.getVisibility());
+        assertEquals("2/3", ((TextView) rest.findViewById(R.id.tv_index)).getText().toString());
+        assertEquals("肩部绕环", ((TextView) rest.findViewById(R.id.tv_title)).getText().toString());
+
+        untilGo(stretch); // the counted second action
+        assertEquals("肩部绕环", name.getText().toString());
+        assertEquals(View.VISIBLE, stretch.findViewById(R.id.iv_previous).getVisibility());
+        for (int pass = 0; pass < 10; pass++) {
+            stretch.superVideoView.onPlayerStateChanged(false, Player.STATE_ENDED);
+        }
+        assertEquals("10/10", tick.getText().toString());
+        assertEquals(View.VISIBLE, rest.getVisibility());
+        rest.findViewById(R.id.recover_skip).performClick();
+        assertEquals(View.GONE, rest.getVisibility());
+
+        untilGo(stretch); // the timed last action
+        assertEquals("体侧拉伸", name.getText().toString());
+        assertEquals(View.GONE, stretch.findViewById(R.id.iv_next).getVisibility());
+        stretch.superVideoView.onPlayerStateChanged(true, Player.STATE_READY);
+        until(stretch::isFinishing, 40);
+        Intent complete = shadowOf(app).getNextStartedActivity();
+        assertEquals(StretchCompleteActivity.class.getName(), complete.getComponent().getClassName());
+        Robolectric.buildActivity(StretchCompleteActivity.class, complete).setup();
+        assertEquals(1, ComponentFactory.getInstance().createInstance(EntryService.class)
+                .findEntry("pull_stretch", TimeUtils.getNow()).getProgressValue());
+    }
+
+    /** Lets the ready countdown run until it says "go" (the video view is laid out at the first frame). */
+    private static void untilGo(StretchActivity stretch) {
+        TextView ready = stretch.findViewById(R.id.tv_ready);
+        String go = stretch.getString(R.string.go);
+        until(() -> ready.getVisibility() == View.VISIBLE && go.contentEquals(ready.getText()), 15);
+    }
+
+    /** Lets time pass in tenths of a second until done (the screen's timers count their own ticks). */
+    private static void until(BooleanSupplier done, int maxSeconds) {
+        for (int step = 0; step < maxSeconds * 10 && !done.getAsBoolean(); step++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
