@@ -67,4 +67,52 @@ public class StretchTrainerTest {
         assertEquals(List.of("start 颈部拉伸", "10", "9", "8", "7", "6", "5", "4", "3", "2", "1", "0", "go",
                 "end", "done 颈部拉伸", "end", "index 1", "start 肩部绕环", "end", "done 肩部绕环"), heard);
     }
+
+    @Test
+    public void pausedCountdownResumesAndPreviousNextStopAtTheEnds() {
+        TrainingController trainer = ComponentFactory.getInstance().createInstance(TrainingController.class);
+        trainer.setActions(trainer.loadDetail("80").getActionList());
+        List<String> heard = new ArrayList<>();
+        trainer.addListener(new TrainingController.TrainingListener() {
+            public void onCountdown(int seconds) {
+                heard.add(String.valueOf(seconds));
+            }
+
+            public void onIndexChanged(int index) {
+                heard.add("index " + index);
+            }
+
+            public void onActionStarted(ActionList action) {
+            }
+
+            public void onActionSkipped(ActionList action) {
+            }
+
+            public void onActionEnded(ActionList action) {
+            }
+
+            public void onActionCompleted(ActionList action) {
+            }
+        });
+
+        trainer.movePrevious();
+        trainer.startTraining();
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS);
+        trainer.pauseTraining();
+        assertFalse(trainer.isRunning());
+        ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
+        trainer.startTraining();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("10", "9", "8", "7"), heard);
+
+        heard.clear();
+        trainer.moveNext();
+        trainer.moveNext();
+        assertFalse(trainer.hasNext());
+        trainer.moveNext();
+        trainer.movePrevious();
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of("index 1", "index 2", "index 1", "10"), heard);
+        assertEquals(0, trainer.getPhase());
+    }
 }
