@@ -13,16 +13,17 @@ public class ActivityHelper {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    /** The screens' own status bar: transparent, with the content drawn under it. */
-    public static void applyStatusBar(Activity activity) {
-        setupWindow(activity);
+    /** A transparent status bar; the screen draws under it only when fullScreen. */
+    public static void setStatusBarTransparent(Activity activity, boolean fullScreen) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        if (fullScreen) {
+            setupWindow(activity);
+        }
     }
 
-    /** Dark status-bar icons on a light screen when light is true, light icons otherwise. */
-    public static void setLightStatusBar(Activity activity, boolean light) {
-        View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(light ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+    /** Dark status bar icons, for a screen whose top is light. */
+    public static void setStatusBarLight(Activity activity) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }

@@ -119,4 +119,58 @@ public class TimeUtils {
     public static String getTimeOfDay(long millis) {
         return new SimpleDateFormat("HHmm", Locale.US).format(new Date(millis));
     }
+
+    /** The one-based month of the year holding millis. */
+    public static int getMonth(long millis) {
+        return getCalendar(millis).get(Calendar.MONTH) + 1;
+    }
+
+    /** The day of the month holding millis. */
+    public static int getDayOfMonth(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_MONTH);
+    }
+
+    /** The day of the week holding millis, Sunday 1 to Saturday 7. */
+    public static int getDayOfWeek(long millis) {
+        return getCalendar(millis).get(Calendar.DAY_OF_WEEK);
+    }
+
+    /** The hour of the day holding millis, 0 to 23. */
+    public static int getHour(long millis) {
+        return getCalendar(millis).get(Calendar.HOUR_OF_DAY);
+    }
+
+    /** Days in year: 365, or 366 in a leap year. */
+    public static int getDayCount(int year) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(Calendar.YEAR, year);
+        return calendar.getActualMaximum(Calendar.DAY_OF_YEAR);
+    }
+
+    /** Today at hour:minute. */
+    public static long getTodayTimeMillis(int hour, int minute) {
+        Calendar calendar = getCalendar(getTodayStart());
+        calendar.set(Calendar.HOUR_OF_DAY, hour);
+        calendar.set(Calendar.MINUTE, minute);
+        return calendar.getTimeInMillis();
+    }
+
+    /** The hour of the day now, 0 to 23. */
+    public static int getCurrentHour() {
+        return getHour(getNow());
+    }
+
+    /** Midnight at the start of the given day; month is zero-based. */
+    public static long getDateMillis(int year, int month, int dayOfMonth) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.clear();
+        calendar.set(year, month, dayOfMonth);
+        return calendar.getTimeInMillis();
+    }
+
+    /** Month and day as M-d, month one-based, e.g. "3-7". */
+    public static String formatMonthDay(long millis) {
+        return new SimpleDateFormat("M-d", Locale.US).format(new Date(millis));
+    }
 }
