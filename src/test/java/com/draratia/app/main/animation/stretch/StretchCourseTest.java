@@ -10,11 +10,14 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cm.walkmoney.AppStartTest;
 import com.draratia.app.R;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.entry.EntryService;
+import com.draratia.app.main.daily.DailyActivity;
 import com.draratia.app.utils.TimeUtils;
 import com.google.android.exoplayer2.Player;
 
@@ -31,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The stretch course as the step module's callers open it, after the app's start. No course video
+ * The stretch course from the app's start, opened by the daily list's stretch row. No course video
  * ships with the app, so ExoPlayer reports no states here: the test reports them to the player
  * view as ExoPlayer would (video ready, one pass ended).
  */
@@ -46,7 +49,12 @@ public class StretchCourseTest {
         // Robolectric's MediaPlayer plays only sources it is told about: each cue lasts half a second.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
         Application app = RuntimeEnvironment.getApplication();
-        StretchActivity.start(AppStartTest.startToMain(false));
+        DailyActivity.start(AppStartTest.startToMain(false));
+        RecyclerView daily = Robolectric.buildActivity(DailyActivity.class, shadowOf(app).getNextStartedActivity())
+                .setup().get().findViewById(R.id.recycler_view);
+        ShadowLooper.idleMainLooper();
+        assertEquals("0 次", stretchTimes(daily));
+        daily.findViewHolderForAdapterPosition(2).itemView.performClick(); // the stretch row
         StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView name = stretch.findViewById(R.id.tv_action_name);
@@ -88,6 +96,12 @@ public class StretchCourseTest {
         Robolectric.buildActivity(StretchCompleteActivity.class, complete).setup();
         assertEquals(1, ComponentFactory.getInstance().createInstance(EntryService.class)
                 .findEntry("pull_stretch", TimeUtils.getNow()).getProgressValue());
+        ShadowLooper.idleMainLooper();
+        assertEquals("1 次", stretchTimes(daily));
+    }
+
+    private static String stretchTimes(RecyclerView daily) {
+        return ((TextView) daily.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.tv_count)).getText().toString();
     }
 
     /** Lets the ready countdown run until it says "go" (the video view is laid out at the first frame). */
