@@ -31,10 +31,10 @@ import java.util.ArrayList;
  */
 public class WebViewActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.web_view)
     WebView mWebView;
 
-    @BindView
+    @BindView(R.id.web_title)
     MyToolbar webTitle;
 
     private boolean isLocal = false;
@@ -127,7 +127,6 @@ public class WebViewActivity extends BaseActivity {
         settings.setAllowFileAccess(true);
         // With LOAD_NO_CACHE and clearCache(true) at the end, pages are fetched again each time.
         settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
-        settings.setAppCacheEnabled(true);
         settings.setDomStorageEnabled(true);
         settings.setDatabaseEnabled(true);
 
@@ -204,11 +203,12 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        super.onDestroy();
-
+        // Destroyed before super.onDestroy() unbinds (nulls) mWebView.
         if (mWebView != null) {
             mWebView.destroy();
         }
+
+        super.onDestroy();
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.view.View;
 import android.webkit.WebView;
 
 import butterknife.Unbinder;
-import butterknife.internal.b;
+import butterknife.internal.Utils;
 
 import com.draratia.app.R;
 import com.draratia.app.main.widget.MyToolbar;
@@ -19,8 +19,8 @@ public class WebViewActivity_ViewBinding implements Unbinder {
   public WebViewActivity_ViewBinding(WebViewActivity target, View source) {
     this.target = target;
 
-    target.mWebView = b.a(source, R.id.web_view, "field 'mWebView'", WebView.class);
-    target.webTitle = b.a(source, R.id.web_title, "field 'webTitle'", MyToolbar.class);
+    target.mWebView = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'mWebView'", WebView.class);
+    target.webTitle = Utils.findRequiredViewAsType(source, R.id.web_title, "field 'webTitle'", MyToolbar.class);
   }
 
   @Override

@@ -14,14 +14,14 @@ public class SettingsActivity extends BaseActivity {
     @Override
     protected void initData() {
         ActivityHelper.initWindowStyle(this, false);
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setupWindow(this);
         FragmentManager manager = getSupportFragmentManager();
-        Fragment fragment = manager.b("fragment_settings");
+        Fragment fragment = manager.findFragmentByTag("fragment_settings");
         // When the lookup by "fragment_settings" finds nothing, a new SettingsFragment is created.
         if (fragment == null) {
             fragment = new SettingsFragment();
         }
-        manager.a().b(R.id.fl_container, fragment).e();
+        manager.beginTransaction().replace(R.id.fl_container, fragment, "fragment_settings").commit();
     }
 
     @Override

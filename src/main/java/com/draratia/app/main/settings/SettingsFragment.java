@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import cm.lib.core.factory.ObjectFactory;
+import cm.lib.core.in.ObjectFactory;
 import cm.lib.utils.DeviceUtils;
 
 import com.draratia.app.R;
@@ -27,7 +27,7 @@ import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.notification.NotificationController;
 import com.draratia.app.core.profile.Settings;
 import com.draratia.app.core.profile.Settings.SettingsListener;
-import com.draratia.app.core.profile.Settings.SettingsListenerAdapter;
+import com.draratia.app.core.profile.Settings.SettingsAdapter;
 import com.draratia.app.core.tracking.PageTracker;
 import com.draratia.app.core.tracking.SettingTracker;
 import com.draratia.app.main.WebViewActivity;
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
         NotificationController notificationController = factory.createInstance(NotificationController.class);
         // Each onViewCreated adds a new listener and onDestroyView removes it. Without the
         // removal, a recreated view would leave the old listener touching unbound views.
-        reminderManager.addListener(switchListener = new SettingsListenerAdapter() {
+        reminderManager.addListener(switchListener = new SettingsAdapter() {
             @Override
             public void onOngoingEnabledChanged(boolean enabled) {
                 if (enabled)

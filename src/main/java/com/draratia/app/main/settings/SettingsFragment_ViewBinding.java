@@ -46,11 +46,11 @@ public class SettingsFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvSettingVersion = Utils.a(source, R.id.tv_setting_version, "field 'tvSettingVersion'", TextView.class);
+    target.tvSettingVersion = Utils.findRequiredViewAsType(source, R.id.tv_setting_version, "field 'tvSettingVersion'", TextView.class);
     // This id carries both a field and a click binding. The message names both, so a missing view
     // reports what needed it.
     view = Utils.findRequiredView(source, R.id.tv_notification_bar, "field 'tvNotificationBar' and method 'click'");
-    target.tvNotificationBar = Utils.b(view, R.id.tv_notification_bar, "field 'tvNotificationBar'", TextView.class);
+    target.tvNotificationBar = Utils.castView(view, R.id.tv_notification_bar, "field 'tvNotificationBar'", TextView.class);
     viewNotificationBar = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the first is handled, so
     // a double tap does not open two screens.
@@ -60,9 +60,9 @@ public class SettingsFragment_ViewBinding implements Unbinder {
         target.click(v);
       }
     });
-    target.ivRedPoint = Utils.a(source, R.id.iv_red_point, "field 'ivRedPoint'", ImageView.class);
+    target.ivRedPoint = Utils.findRequiredViewAsType(source, R.id.iv_red_point, "field 'ivRedPoint'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tv_battery, "field 'tvBattery' and method 'click'");
-    target.tvBattery = Utils.b(view, R.id.tv_battery, "field 'tvBattery'", TextView.class);
+    target.tvBattery = Utils.castView(view, R.id.tv_battery, "field 'tvBattery'", TextView.class);
     viewBattery = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -77,7 +77,7 @@ public class MyToolbar extends FrameLayout {
         // The status bar height is added to the top padding once, at construction.
         boolean addStatusBarHeight = typedArray.getBoolean(R.styleable.MyToolbar_mytoolbar_add_status_bar_height, false);
         if (addStatusBarHeight) {
-            setPadding(getPaddingLeft(), getPaddingTop() + FormatUtils.getStatusBarHeight(context), getPaddingRight(), getPaddingBottom());
+            setPadding(getPaddingLeft(), getPaddingTop() + StatusBarHeightUtils.getStatusBarHeight(context), getPaddingRight(), getPaddingBottom());
         }
         typedArray.recycle();
     }

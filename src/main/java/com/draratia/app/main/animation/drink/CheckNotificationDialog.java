@@ -19,7 +19,7 @@ public class CheckNotificationDialog extends NotificationDialog implements View.
     TextView yesButton;
     TextView noButton;
 
-    public CheckNotificationDialog(androidx.appcompat.app.b activity) {
+    public CheckNotificationDialog(androidx.appcompat.app.AppCompatActivity activity) {
         super(activity);
     }
 
