@@ -185,16 +185,16 @@ public class GoalSetDialog extends FragmentNotificationDialog {
             this.stepsInput.setText("2000");
         } else if (this.goal == 5000) {
             this.rbKeepHealthy.setChecked(true);
-            this.stepsInput.setText("2000");
+            this.stepsInput.setText("5000");
         } else if (this.goal == 10000) {
             this.rbGetOne.setChecked(true);
-            this.stepsInput.setText("2000");
+            this.stepsInput.setText("10000");
         } else if (this.goal == 15000) {
             this.rbGetTwo.setChecked(true);
-            this.stepsInput.setText("2000");
+            this.stepsInput.setText("15000");
         } else if (this.goal == 20000) {
             this.rbGetThree.setChecked(true);
-            this.stepsInput.setText("2000");
+            this.stepsInput.setText("20000");
         } else {
             this.stepsInput.setCursorVisible(true);
             this.rbCustom.setChecked(true);
