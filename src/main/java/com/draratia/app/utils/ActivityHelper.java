@@ -13,17 +13,17 @@ public class ActivityHelper {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    /**
-     * Status bar icons dark (lightStatusBar true, for light backgrounds) or light (false).
-     */
-    public static void initWindowStyle(Activity activity, boolean lightStatusBar) {
-        View decorView = activity.getWindow().getDecorView();
-        int flags = decorView.getSystemUiVisibility();
-        if (lightStatusBar) {
-            flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
-        } else {
-            flags &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+    /** A transparent status bar; the screen draws under it only when fullScreen. */
+    public static void setStatusBarTransparent(Activity activity, boolean fullScreen) {
+        activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
+        if (fullScreen) {
+            setupWindow(activity);
         }
-        decorView.setSystemUiVisibility(flags);
+    }
+
+    /** Dark status bar icons, for a screen whose top is light. */
+    public static void setStatusBarLight(Activity activity) {
+        View decorView = activity.getWindow().getDecorView();
+        decorView.setSystemUiVisibility(decorView.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 }
