@@ -181,6 +181,9 @@ public class SettingsScreenTest {
         Dialog guide = dialog();
         ViewPager pager = guide.findViewById(R.id.viewPager_battery_guide);
         assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        assertEquals(R.drawable.dot_normal, shadowOf(guide.findViewById(R.id.dot_1).getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.dot_focused, shadowOf(guide.findViewById(R.id.dot_2).getBackground()).getCreatedFromResId());
         click(guide, R.id.battery_todo);
         Intent battery = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.android.settings/.Settings$HighPowerApplicationsActivity",
