@@ -3,12 +3,17 @@ package com.cm.walkmoney.main
 import android.os.Bundle
 import android.widget.FrameLayout
 import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import cm.lib.utils.EventUtils
+import cm.lib.utils.SpUtils
 import com.cm.walkmoney.R
 import com.cm.walkmoney.view.MainTabView
 import com.cm.walkmoney.view.TabManager
 import com.cm.walkmoney.view.TabProvider
+import com.model.base.utils.FontLevel
+import com.model.base.utils.FontUtils
 
 /**
  * The main screen: the tabs from config, one fragment each in the container and one tab view
@@ -33,6 +38,29 @@ class MainActivity : AppCompatActivity() {
             tabViews.add(view)
         }
         if (provider.count > 0) selectTab(savedInstanceState?.getInt(KEY_TAB, 0) ?: 0)
+        EventUtils.observe(this, "event_type_show_font_size_dialog") { showFontSizeDialog() }
+    }
+
+    /**
+     * The font-size chooser the tabs ask for: the chosen level is stored as "font_level" (what
+     * FontUtils reads) and announced as "event_change_font_size" with its name.
+     */
+    private fun showFontSizeDialog() {
+        val levels = FontLevel.values()
+        val names = arrayOf(
+            getString(R.string.font_size_small),
+            getString(R.string.font_size_mid),
+            getString(R.string.font_size_big)
+        )
+        val checked = levels.indexOfFirst { it.levelName == FontUtils.getFontLevel() }
+        AlertDialog.Builder(this)
+            .setTitle(R.string.font_size_title)
+            .setSingleChoiceItems(names, checked) { dialog, which ->
+                SpUtils.putString("font_level", levels[which].levelName)
+                EventUtils.post("event_change_font_size", levels[which].levelName)
+                dialog.dismiss()
+            }
+            .show()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {

@@ -14,7 +14,7 @@ class NewsFragment : BaseFragment<HousWorkDao>() {
 
     private var newsType = ""
 
-    companion object
+    companion object {}
 
     override fun inflateBinding(inflater: LayoutInflater) = HousWorkDao.inflate(inflater)
 

@@ -31,7 +31,7 @@ class SettingFragment : BaseFragment<SettingBinding>() {
      * then fails.
      */
     override fun setupView() {
-        binding.itemAbout.setOnClickListener {
+        binding.itemAbout.onClickListener = {
             ClickStats.onAboutClick()
             // A failed launch is swallowed and the settings page stays as it is.
             try {
@@ -40,7 +40,7 @@ class SettingFragment : BaseFragment<SettingBinding>() {
             }
         }
 
-        binding.itemSuggest.setOnClickListener {
+        binding.itemSuggest.onClickListener = {
             ClickStats.onFeedbackClick()
             try {
                 startActivity(Intent(activity, SuggestActivity::class.java))
@@ -48,14 +48,14 @@ class SettingFragment : BaseFragment<SettingBinding>() {
             }
         }
 
-        binding.itemShare.setOnClickListener {
-            ClickStats.onClearClick()
+        binding.itemShare.onClickListener = {
+            ClickStats.onShareClick()
 
             FirstLaunchUtils.share(activity)
         }
 
-        binding.itemRate.setOnClickListener {
-            ClickStats.onShareClick()
+        binding.itemRate.onClickListener = {
+            ClickStats.onRateClick()
 
             FirstLaunchUtils.rate(activity)
         }
