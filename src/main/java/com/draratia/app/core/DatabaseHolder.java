@@ -10,10 +10,10 @@ public class DatabaseHolder {
 
     public static void init(Context context) {
         try {
-            // On any exception, store keeps its previous value (null on a first call), and
-            // getStore returns that value.
-            store = ModelSchema.createBoxStore().a("CM_STEP").a(context.getApplicationContext()).a();
-        } catch (Exception e) {
+            // On any exception, or when ObjectBox's native library cannot load, store keeps its
+            // previous value (null on a first call), and getStore returns that value.
+            store = ModelSchema.createBoxStore().name("CM_STEP").androidContext(context.getApplicationContext()).build();
+        } catch (Exception | LinkageError e) {
             e.printStackTrace();
         }
     }

@@ -1,0 +1,114 @@
+package com.draratia.app.core;
+
+import com.draratia.app.AppInitializer;
+import com.draratia.app.core.bean.DailyActiveTimeEntity;
+import com.draratia.app.core.bean.DailyStepCountEntity;
+import com.draratia.app.utils.TimeUtils;
+
+import org.junit.Assume;
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.lang.reflect.Field;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import cm.lib.core.in.LevelCallback;
+import cm.lib.core.in.LevelObservable;
+import io.objectbox.BoxStore;
+import io.objectbox.internal.NativeLibraryLoader;
+
+/**
+ * The manifest's HApplication starts the step module at every start (ModuleFactory creates
+ * com.talletra.app.ModelApplication, which runs AppInitializer.init). ComponentFactory is a
+ * process-wide singleton that outlives each test's application, so the module is started again
+ * here with a fresh factory and store, and the store is closed afterwards.
+ */
+public class StepModuleRule extends ExternalResource {
+    private final boolean restart;
+
+    public StepModuleRule() {
+        this(true);
+    }
+
+    /** restart false keeps the module as the application's start left it. */
+    public StepModuleRule(boolean restart) {
+        this.restart = restart;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        if (!restart) return;
+        closeStore();
+        setFactory(null);
+        AppInitializer.init(RuntimeEnvironment.getApplication());
+    }
+
+    @Override
+    protected void after() {
+        closeStore();
+        try {
+            setFactory(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static void closeStore() {
+        BoxStore store = DatabaseHolder.getStore();
+        if (store != null) store.close();
+    }
+
+    /** Skips the test only where ObjectBox has no native library (Linux arm64). */
+    public static void assumeObjectBox() {
+        try {
+            NativeLibraryLoader.ensureLoaded();
+        } catch (LinkageError e) {
+            Assume.assumeNoException("ObjectBox native library not loaded", e);
+        }
+    }
+
+    /** Waits for the library's worker thread, then runs what it posted to the main thread. */
+    public static void drain() throws InterruptedException {
+        for (int round = 0; round < 3; round++) {
+            CountDownLatch idle = new CountDownLatch(1);
+            new LevelObservable().execute(new LevelCallback() {
+                @Override
+                public void onRun() {
+                    idle.countDown();
+                }
+            });
+            idle.await(5, TimeUnit.SECONDS);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** Stores a step row for the hour holding hourMillis (the app has no writer of these rows). */
+    public static void putSteps(long hourMillis, int steps) throws ReflectiveOperationException {
+        DailyStepCountEntity row = new DailyStepCountEntity();
+        set(row, "dayTime", TimeUtils.getHourStartTime(hourMillis));
+        set(row, "stepCount", steps);
+        DatabaseHolder.getStore().boxFor(DailyStepCountEntity.class).put(row);
+    }
+
+    /** Stores an active-time row for the hour holding hourMillis. */
+    public static void putActiveTime(long hourMillis, long millis) throws ReflectiveOperationException {
+        DailyActiveTimeEntity row = new DailyActiveTimeEntity();
+        set(row, "dayTime", TimeUtils.getHourStartTime(hourMillis));
+        set(row, "activeTime", millis);
+        DatabaseHolder.getStore().boxFor(DailyActiveTimeEntity.class).put(row);
+    }
+
+    private static void set(Object row, String name, Object value) throws ReflectiveOperationException {
+        Field field = row.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(row, value);
+    }
+
+    private static void setFactory(Object value) throws ReflectiveOperationException {
+        Field field = ComponentFactory.class.getDeclaredField("instance");
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+}
