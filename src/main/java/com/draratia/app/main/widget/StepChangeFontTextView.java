@@ -33,7 +33,7 @@ public class StepChangeFontTextView extends AppCompatTextView implements FontSiz
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The size read at each attach becomes the base size passed to FontUtils.applyFontSize.
+        // The size read at each attach becomes the base size passed to FontUtils.applyFontScale.
         textSize = getTextSize();
         // Registered so the registry can call updateFontSize. The unregister on detach keeps the
         // calls paired.
