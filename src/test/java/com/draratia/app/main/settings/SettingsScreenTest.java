@@ -50,7 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * The step module's settings as the app opens them: main screen, sports tab, settings icon (route
+ * The step module's settings as the app opens them: main screen, walk tab, settings icon (route
  * /app/SettingActivity), then each row's screen or dialog down to what it stores.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -62,13 +62,13 @@ public class SettingsScreenTest {
     private Settings settings;
 
     @Before
-    public void openSettingsFromSportsTab() {
+    public void openSettingsFromWalkTab() {
         MainActivity main = AppStartTest.startToMain(false);
-        int index = TabManager.INSTANCE.indexOf(TabType.sports);
+        int index = TabManager.INSTANCE.indexOf(TabType.walk);
         main.selectTab(index);
         ShadowLooper.idleMainLooper();
         Fragment tab = main.getSupportFragmentManager().findFragmentByTag("main_tab_" + index);
-        tab.requireView().findViewById(com.alvaza.sport.R.id.iv_setting).performClick();
+        tab.requireView().findViewById(com.draratia.app.R.id.fl_trends).performClick();
         Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(SettingsActivity.class.getName(), open.getComponent().getClassName());
         screen = Robolectric.buildActivity(SettingsActivity.class, open).setup().get();
