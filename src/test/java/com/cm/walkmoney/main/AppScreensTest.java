@@ -141,7 +141,11 @@ public class AppScreensTest {
         Function1<Object, Object> observer = value -> announced.add(value);
         EventUtils.register("event_change_font_size", observer);
         try {
-            EventUtils.post("event_type_show_font_size_dialog", "");
+            int walk = TabManager.INSTANCE.indexOf(TabType.walk);
+            main.selectTab(walk);
+            main.getSupportFragmentManager().findFragmentByTag("main_tab_" + walk).requireView()
+                    .findViewById(com.draratia.app.R.id.tv_font_size).performClick();
+            ShadowLooper.idleMainLooper();
             AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
             assertEquals(0, dialog.getListView().getCheckedItemPosition());
             dialog.getListView().performItemClick(null, 2, 2);
