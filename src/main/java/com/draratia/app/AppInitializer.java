@@ -12,6 +12,7 @@ import com.draratia.app.core.chart.ChartController;
 import com.draratia.app.core.drinks.start.Startable;
 import com.draratia.app.core.font.FontChangeRegistry;
 import com.draratia.app.core.receiver.TimeReceiver;
+import com.draratia.app.core.steps.StepSensorRecorder;
 import com.draratia.app.core.stretch.TrainingSoundPool;
 import com.draratia.app.utils.FontLevel;
 import com.draratia.app.utils.TimeUtils;
@@ -29,6 +30,7 @@ public class AppInitializer {
         // DatabaseHolder.init swallows its own errors, so a failed open does not stop the rest of
         // startup.
         DatabaseHolder.init(ComponentFactory.getAppContext());
+        StepSensorRecorder.start(ComponentFactory.getAppContext());
         ComponentFactory.getInstance().createInstance(ChartController.class).setReferenceTime(TimeUtils.getCurrentTime());
 
         TrainingSoundPool.init(ComponentFactory.getAppContext());

@@ -1,6 +1,7 @@
 package com.draratia.app.core;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.util.SparseIntArray;
 
@@ -9,6 +10,7 @@ import com.draratia.app.core.stats.DrinkListener;
 import com.draratia.app.core.stats.DrinkStats;
 import com.draratia.app.core.stats.StepListener;
 import com.draratia.app.core.stats.StepStats;
+import com.draratia.app.core.steps.StepCounter;
 import com.draratia.app.utils.TimeUtils;
 
 import org.junit.Rule;
@@ -59,6 +61,24 @@ public class StatsTest {
         stats.notifyStepsChanged();
         StepModuleRule.drain();
         assertEquals(List.of(7000), totals);
+    }
+
+    /** The first reading is only the base; one below the base (a restart) counts itself; a gap of a minute adds no time. */
+    @Test
+    public void stepCounterReadingsAddTheStepsSinceTheLastReading() throws Exception {
+        StepModuleRule.assumeObjectBox();
+        StepStats steps = ComponentFactory.getInstance().createInstance(StepStats.class);
+        ActiveTimeStats time = ComponentFactory.getInstance().createInstance(ActiveTimeStats.class);
+        long before = System.currentTimeMillis();
+
+        StepModuleRule.sendStepCounter(5000, 100);
+        assertEquals(0, steps.getRollingDayStepCount());
+        StepModuleRule.sendStepCounter(5300, 110);
+        StepModuleRule.sendStepCounter(120, 170);
+        assertEquals(420, steps.getRollingDayStepCount());
+        assertEquals(10000L, time.getRollingActiveTime());
+        assertEquals(420, ComponentFactory.getInstance().createInstance(StepCounter.class).getMaxStep());
+        assertTrue(steps.getLastStepTime() >= before);
     }
 
     @Test

@@ -1,5 +1,11 @@
 package com.draratia.app.core;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+
 import com.draratia.app.AppInitializer;
 import com.draratia.app.core.bean.DailyActiveTimeEntity;
 import com.draratia.app.core.bean.DailyStepCountEntity;
@@ -8,7 +14,9 @@ import com.draratia.app.utils.TimeUtils;
 import org.junit.Assume;
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSensor;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.CountDownLatch;
@@ -42,6 +50,9 @@ public class StepModuleRule extends ExternalResource {
         if (!restart) return;
         closeStore();
         setFactory(null);
+        // the device has a step counter, as a phone does (the app's own start ran before it came)
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         AppInitializer.init(RuntimeEnvironment.getApplication());
     }
 
@@ -84,26 +95,29 @@ public class StepModuleRule extends ExternalResource {
         }
     }
 
-    /** Stores a step row for the hour holding hourMillis (the app has no writer of these rows). */
-    public static void putSteps(long hourMillis, int steps) throws ReflectiveOperationException {
+    /** Stores a step row for the hour holding hourMillis. */
+    public static void putSteps(long hourMillis, int steps) {
         DailyStepCountEntity row = new DailyStepCountEntity();
-        set(row, "dayTime", TimeUtils.getHourStartTime(hourMillis));
-        set(row, "stepCount", steps);
+        row.setDayTime(TimeUtils.getHourStartTime(hourMillis));
+        row.setStepCount(steps);
         DatabaseHolder.getStore().boxFor(DailyStepCountEntity.class).put(row);
     }
 
     /** Stores an active-time row for the hour holding hourMillis. */
-    public static void putActiveTime(long hourMillis, long millis) throws ReflectiveOperationException {
+    public static void putActiveTime(long hourMillis, long millis) {
         DailyActiveTimeEntity row = new DailyActiveTimeEntity();
-        set(row, "dayTime", TimeUtils.getHourStartTime(hourMillis));
-        set(row, "activeTime", millis);
+        row.setDayTime(TimeUtils.getHourStartTime(hourMillis));
+        row.setActiveTime(millis);
         DatabaseHolder.getStore().boxFor(DailyActiveTimeEntity.class).put(row);
     }
 
-    private static void set(Object row, String name, Object value) throws ReflectiveOperationException {
-        Field field = row.getClass().getDeclaredField(name);
-        field.setAccessible(true);
-        field.set(row, value);
+    /** The device's step counter reads total (steps since boot) at seconds after boot; the counter then reloads. */
+    public static void sendStepCounter(int total, long seconds) throws InterruptedException {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
+                .setValues(new float[]{total}).setTimestamp(seconds * 1000000000L).build());
+        drain();
     }
 
     private static void setFactory(Object value) throws ReflectiveOperationException {

@@ -15,6 +15,8 @@ import com.draratia.app.R;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.profile.Settings;
+import com.draratia.app.core.stats.ActiveTimeStats;
+import com.draratia.app.core.stats.StepStats;
 import com.draratia.app.core.steps.StepCounter;
 import com.draratia.app.main.achieve.BadgeListActivity;
 import com.draratia.app.main.daily.DailyActivity;
@@ -56,6 +58,10 @@ public class HomeStepTest {
         settings().setPlanStep(goal);
         ComponentFactory.getInstance().createInstance(StepCounter.class).onStepsChanged(1);
         StepModuleRule.drain();
+        return walkTab();
+    }
+
+    private static View walkTab() throws Exception {
         com.cm.walkmoney.main.MainActivity main = AppStartTest.startToMain(false);
         main.selectTab(0);
         StepModuleRule.drain();
@@ -100,6 +106,23 @@ public class HomeStepTest {
         settings.setPlanStep(4000); // a goal already walked past
         assertEquals("目标已完成", text(home, R.id.tv_step_count_goal));
         assertEquals(4000, ring.getMax());
+    }
+
+    /** The device's step counter from the app's start: a base, then +1200 and +800 steps 40 s apart. */
+    @Test
+    public void stepCounterReadingsShowOnTheWalkTab() throws Exception {
+        StepModuleRule.assumeObjectBox();
+        View home = walkTab();
+        StepModuleRule.sendStepCounter(5000, 100);
+        StepModuleRule.sendStepCounter(6200, 140);
+        StepModuleRule.sendStepCounter(7000, 180);
+
+        assertEquals("2000", text(home, R.id.tv_step_count_today));
+        assertEquals(FormatUtils.formatDecimal(settings().calculateDistance(2000), 2), text(home, R.id.tv_distance));
+        assertEquals(settings().calculateCalories(2000), Float.parseFloat(text(home, R.id.tv_cal)), 0.01f);
+        assertEquals("0:01", text(home, R.id.tv_duration));
+        assertEquals(2000, ComponentFactory.getInstance().createInstance(StepStats.class).getRollingDayStepCount());
+        assertEquals(80000L, ComponentFactory.getInstance().createInstance(ActiveTimeStats.class).getRollingActiveTime());
     }
 
     @Test

@@ -16,4 +16,12 @@ public class DailyActiveTimeEntity {
     public long getDayTime() {
         return dayTime;
     }
+
+    public void setActiveTime(long activeTime) {
+        this.activeTime = activeTime;
+    }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
 }

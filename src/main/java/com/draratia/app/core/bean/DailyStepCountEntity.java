@@ -15,4 +15,12 @@ public class DailyStepCountEntity {
     public int getStepCount() {
         return stepCount;
     }
+
+    public void setDayTime(long dayTime) {
+        this.dayTime = dayTime;
+    }
+
+    public void setStepCount(int stepCount) {
+        this.stepCount = stepCount;
+    }
 }
