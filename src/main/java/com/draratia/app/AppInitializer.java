@@ -11,6 +11,7 @@ import com.draratia.app.core.achievement.AchievementChecker;
 import com.draratia.app.core.chart.ChartController;
 import com.draratia.app.core.drinks.start.Startable;
 import com.draratia.app.core.font.FontChangeRegistry;
+import com.draratia.app.core.receiver.NotificationClickReceiver;
 import com.draratia.app.core.receiver.TimeReceiver;
 import com.draratia.app.core.stretch.TrainingSoundPool;
 import com.draratia.app.utils.FontLevel;
@@ -33,6 +34,7 @@ public class AppInitializer {
 
         TrainingSoundPool.init(ComponentFactory.getAppContext());
         TimeReceiver.register(ComponentFactory.getAppContext());
+        NotificationClickReceiver.register(ComponentFactory.getAppContext());
         AchievementChecker.register();
         
         ComponentFactory.getInstance().createInstance(Startable.class).start();
