@@ -19,7 +19,6 @@ import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.entry.EntryService;
 import com.draratia.app.main.daily.DailyActivity;
 import com.draratia.app.utils.TimeUtils;
-import com.google.android.exoplayer2.Player;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -27,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -34,9 +34,9 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 /**
- * The stretch course from the app's start, opened by the daily list's stretch row. No course video
- * ships with the app, so ExoPlayer reports no states here: the test reports them to the player
- * view as ExoPlayer would (video ready, one pass ended).
+ * The stretch course from the app's start, opened by the daily list's stretch row. ExoPlayer plays
+ * each action's placeholder clip (2 s; no decoder under Robolectric, so no frame is drawn) and its
+ * own states drive the actions: ready starts a timed action, each ended pass counts one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StretchCourseTest {
@@ -55,6 +55,7 @@ public class StretchCourseTest {
         ShadowLooper.idleMainLooper();
         assertEquals("0 次", stretchTimes(daily));
         daily.findViewHolderForAdapterPosition(2).itemView.performClick(); // the stretch row
+        ShadowChoreographer.setPaused(true); // animation frames (the rest countdown) wait for the clock
         StretchActivity stretch = Robolectric.buildActivity(StretchActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         TextView name = stretch.findViewById(R.id.tv_action_name);
@@ -65,11 +66,9 @@ public class StretchCourseTest {
         assertEquals("颈部拉伸", name.getText().toString());
         assertEquals("00:20", tick.getText().toString());
         assertEquals(View.GONE, stretch.findViewById(R.id.iv_previous).getVisibility());
-        stretch.superVideoView.onPlayerStateChanged(true, Player.STATE_READY);
-        until(() -> "00:05".contentEquals(tick.getText()), 20);
+        until(() -> "00:05".contentEquals(tick.getText()), 30);
         long fifteenSeconds = SystemClock.uptimeMillis();
-        // Robolectric's animation frames run the 30 s rest countdown through at once.
-        until(() -> "肩部绕环".contentEquals(name.getText()), 10);
+        until(() -> "肩部绕环".contentEquals(name.getText()), 40);
         assertTrue(SystemClock.uptimeMillis() - fifteenSeconds >= 35000);
         assertEquals(View.GONE, rest.getVisibility());
         assertEquals("2/3", ((TextView) rest.findViewById(R.id.tv_index)).getText().toString());
@@ -78,25 +77,21 @@ public class StretchCourseTest {
         untilGo(stretch); // the counted second action
         assertEquals("肩部绕环", name.getText().toString());
         assertEquals(View.VISIBLE, stretch.findViewById(R.id.iv_previous).getVisibility());
-        for (int pass = 0; pass < 10; pass++) {
-            stretch.superVideoView.onPlayerStateChanged(false, Player.STATE_ENDED);
-        }
+        until(() -> rest.getVisibility() == View.VISIBLE, 40); // ten passes of its clip
         assertEquals("10/10", tick.getText().toString());
-        assertEquals(View.VISIBLE, rest.getVisibility());
         rest.findViewById(R.id.recover_skip).performClick();
         assertEquals(View.GONE, rest.getVisibility());
 
         untilGo(stretch); // the timed last action
         assertEquals("体侧拉伸", name.getText().toString());
         assertEquals(View.GONE, stretch.findViewById(R.id.iv_next).getVisibility());
-        stretch.superVideoView.onPlayerStateChanged(true, Player.STATE_READY);
-        until(stretch::isFinishing, 40);
+        until(stretch::isFinishing, 50);
         Intent complete = shadowOf(app).getNextStartedActivity();
         assertEquals(StretchCompleteActivity.class.getName(), complete.getComponent().getClassName());
         Robolectric.buildActivity(StretchCompleteActivity.class, complete).setup();
         assertEquals(1, ComponentFactory.getInstance().createInstance(EntryService.class)
                 .findEntry("pull_stretch", TimeUtils.getNow()).getProgressValue());
-        ShadowLooper.idleMainLooper();
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the daily list's next frame
         assertEquals("1 次", stretchTimes(daily));
     }
 
@@ -111,10 +106,14 @@ public class StretchCourseTest {
         until(() -> ready.getVisibility() == View.VISIBLE && go.contentEquals(ready.getText()), 15);
     }
 
-    /** Lets time pass in tenths of a second until done (the screen's timers count their own ticks). */
+    /**
+     * Lets time pass in tenths of a second until done (the screen's timers count their own ticks);
+     * at each step ExoPlayer's own thread catches up with the clock.
+     */
     private static void until(BooleanSupplier done, int maxSeconds) {
         for (int step = 0; step < maxSeconds * 10 && !done.getAsBoolean(); step++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            ShadowLooper.getAllLoopers().forEach(looper -> shadowOf(looper).idle());
         }
         assertTrue(done.getAsBoolean());
     }
