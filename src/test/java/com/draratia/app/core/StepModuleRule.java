@@ -51,8 +51,7 @@ public class StepModuleRule extends ExternalResource {
         closeStore();
         setFactory(null);
         // the device has a step counter, as a phone does (the app's own start ran before it came)
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
-        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
+        shadowOf(sensors()).addSensor(ShadowSensor.newInstance(Sensor.TYPE_STEP_COUNTER));
         AppInitializer.init(RuntimeEnvironment.getApplication());
     }
 
@@ -113,11 +112,15 @@ public class StepModuleRule extends ExternalResource {
 
     /** The device's step counter reads total (steps since boot) at seconds after boot; the counter then reloads. */
     public static void sendStepCounter(int total, long seconds) throws InterruptedException {
-        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        SensorManager sensors = sensors();
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                 .setSensor(sensors.getDefaultSensor(Sensor.TYPE_STEP_COUNTER))
                 .setValues(new float[]{total}).setTimestamp(seconds * 1000000000L).build());
         drain();
+    }
+
+    private static SensorManager sensors() {
+        return (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
     }
 
     private static void setFactory(Object value) throws ReflectiveOperationException {

@@ -17,6 +17,7 @@ import com.draratia.app.core.bean.DailyStepCountEntity_;
 import com.draratia.app.core.stats.StepStats;
 import com.draratia.app.utils.TimeUtils;
 
+import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 /**
@@ -48,45 +49,47 @@ public class StepSensorRecorder implements SensorEventListener {
     public void onSensorChanged(SensorEvent event) {
         int reading = (int) event.values[0];
         int base = prefs.getInt(KEY_BASE, -1);
-        prefs.edit().putInt(KEY_BASE, reading).apply();
+        SharedPreferences.Editor editor = prefs.edit().putInt(KEY_BASE, reading);
         // The first reading only sets the base; one below the base follows a device restart.
         int steps = base < 0 ? 0 : reading < base ? reading : reading - base;
         long gap = lastReadingNanos < 0 ? -1 : (event.timestamp - lastReadingNanos) / 1000000L;
         lastReadingNanos = event.timestamp;
-        if (steps > 0) record(steps, gap >= 0 && gap < ACTIVE_GAP_MILLIS ? gap : 0);
+        if (steps > 0) record(steps, gap >= 0 && gap < ACTIVE_GAP_MILLIS ? gap : 0, editor);
+        editor.apply();
         ComponentFactory.getInstance().createInstance(StepCounter.class).onStepsChanged(steps);
     }
 
-    private void record(int steps, long activeMillis) {
+    private void record(int steps, long activeMillis, SharedPreferences.Editor editor) {
         BoxStore store = DatabaseHolder.getStore();
         if (store == null || store.isClosed()) return;
         long now = System.currentTimeMillis();
         long hour = TimeUtils.getHourStartTime(now);
 
-        DailyStepCountEntity stepRow = store.boxFor(DailyStepCountEntity.class).query()
+        Box<DailyStepCountEntity> stepBox = store.boxFor(DailyStepCountEntity.class);
+        DailyStepCountEntity stepRow = stepBox.query()
                 .equal(DailyStepCountEntity_.dayTime, hour).build().findFirst();
         if (stepRow == null) {
             stepRow = new DailyStepCountEntity();
             stepRow.setDayTime(hour);
         }
         stepRow.setStepCount(stepRow.getStepCount() + steps);
-        store.boxFor(DailyStepCountEntity.class).put(stepRow);
+        stepBox.put(stepRow);
 
         if (activeMillis > 0) {
-            DailyActiveTimeEntity timeRow = store.boxFor(DailyActiveTimeEntity.class).query()
+            Box<DailyActiveTimeEntity> timeBox = store.boxFor(DailyActiveTimeEntity.class);
+            DailyActiveTimeEntity timeRow = timeBox.query()
                     .equal(DailyActiveTimeEntity_.dayTime, hour).build().findFirst();
             if (timeRow == null) {
                 timeRow = new DailyActiveTimeEntity();
                 timeRow.setDayTime(hour);
             }
             timeRow.setActiveTime(timeRow.getActiveTime() + activeMillis);
-            store.boxFor(DailyActiveTimeEntity.class).put(timeRow);
+            timeBox.put(timeRow);
         }
 
         int today = ComponentFactory.getInstance().createInstance(StepStats.class).getRollingDayStepCount();
-        SharedPreferences.Editor editor = prefs.edit().putLong("last_step_time", now);
+        editor.putLong("last_step_time", now);
         if (today > prefs.getInt("max_step", 0)) editor.putInt("max_step", today);
-        editor.apply();
     }
 
     @Override
