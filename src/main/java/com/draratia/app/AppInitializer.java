@@ -12,6 +12,7 @@ import com.draratia.app.core.chart.ChartController;
 import com.draratia.app.core.drinks.start.Startable;
 import com.draratia.app.core.font.FontChangeRegistry;
 import com.draratia.app.core.receiver.NotificationClickReceiver;
+import com.draratia.app.core.receiver.ScreenReceiver;
 import com.draratia.app.core.receiver.TimeReceiver;
 import com.draratia.app.core.steps.StepSensorRecorder;
 import com.draratia.app.core.stretch.TrainingSoundPool;
@@ -36,6 +37,7 @@ public class AppInitializer {
 
         TrainingSoundPool.init(ComponentFactory.getAppContext());
         TimeReceiver.register(ComponentFactory.getAppContext());
+        ScreenReceiver.register(ComponentFactory.getAppContext());
         NotificationClickReceiver.register(ComponentFactory.getAppContext());
         AchievementChecker.register();
         

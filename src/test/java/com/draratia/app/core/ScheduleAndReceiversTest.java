@@ -14,7 +14,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.draratia.app.R;
 import com.draratia.app.core.dialog.YesterdayDialogHost;
 import com.draratia.app.core.rating.RatingSchedule;
-import com.draratia.app.core.receiver.ScreenReceiver;
 import com.draratia.app.core.tracking.StepCountTracker;
 import com.draratia.app.utils.TimeUtils;
 
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPowerManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,10 +59,12 @@ public class ScheduleAndReceiversTest {
 
     @Test
     public void screenOffHoldsAWakeLockAndHourlyReportIsLogged() throws Exception {
-        ScreenReceiver receiver = new ScreenReceiver();
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_SCREEN_OFF));
+        // the module's start registered the screen receiver
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_OFF));
+        ShadowLooper.idleMainLooper();
         assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
-        receiver.onReceive(RuntimeEnvironment.getApplication(), new Intent(Intent.ACTION_SCREEN_ON));
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
+        ShadowLooper.idleMainLooper();
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
 
         StepModuleRule.assumeObjectBox();

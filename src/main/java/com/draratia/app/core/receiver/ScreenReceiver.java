@@ -3,7 +3,10 @@ package com.draratia.app.core.receiver;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.PowerManager;
+
+import cm.lib.utils.l;
 
 import com.draratia.app.core.wakelock.WakeLockController;
 import com.draratia.app.core.wakelock.WakeLockManager;
@@ -15,6 +18,22 @@ public class ScreenReceiver extends BroadcastReceiver {
 
     private static final ScreenReceiver instance = new ScreenReceiver();
     private WakeLockController wakeLock;
+
+    /**
+     * Screen on/off broadcasts reach only receivers registered at run time. A null context is
+     * ignored, and registration errors are caught.
+     */
+    public static void register(Context context) {
+        if (context == null)
+            return;
+        IntentFilter intentFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
+        intentFilter.addAction(Intent.ACTION_SCREEN_ON);
+        try {
+            context.registerReceiver(instance, intentFilter);
+        } catch (Exception e) {
+            l.a("registerReceiver", "screen", null);
+        }
+    }
 
     @Override
     public void onReceive(Context context, Intent intent) {
