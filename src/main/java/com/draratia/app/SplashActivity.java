@@ -11,6 +11,7 @@ import cm.logic.tool.CMSplashActivity;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.profile.Settings;
 import com.draratia.app.core.tracking.SplashTracker;
+import com.draratia.app.main.MainActivity;
 import com.draratia.app.main.StepCounterService;
 
 /** @noinspection all*/
@@ -46,12 +47,13 @@ public class SplashActivity extends CMSplashActivity {
 
     @Override
     public void goToMain() {
-
+        startActivity(new Intent(this, MainActivity.class));
+        finish();
     }
 
     @Override
     public void onUserRefusePolicy() {
-
+        goToMain();
     }
 
     @Override
@@ -67,7 +69,8 @@ public class SplashActivity extends CMSplashActivity {
 
     @Override
     public void onSplashPermissionGet() {
-
+        super.onSplashPermissionGet();
+        showSplashAd();
     }
 
     @Override

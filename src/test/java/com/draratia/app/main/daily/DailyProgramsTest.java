@@ -110,6 +110,19 @@ public class DailyProgramsTest {
     }
 
     @Test
+    public void recreatedListRestartsFromTheModuleSplashWhichOpensTheModuleMainScreen() throws Exception {
+        Activity main = AppStartTest.startToMain(false);
+        DailyActivity.start(main);
+        ActivityController<Activity> list = launch(next());
+        list.recreate();
+        Intent splash = next();
+        assertEquals(com.draratia.app.SplashActivity.class.getName(), splash.getComponent().getClassName());
+        Activity restarted = launch(splash).get();
+        assertEquals(com.draratia.app.main.MainActivity.class.getName(), next().getComponent().getClassName());
+        assertTrue(restarted.isFinishing());
+    }
+
+    @Test
     public void defaultSleepIsAddedOnceADayFromSevenOn() throws Exception {
         Activity main = AppStartTest.startToMain(false);
         StepModuleRule.assumeObjectBox();
