@@ -2,8 +2,11 @@ package com.alvaza.sport
 
 import android.app.Application
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.alvaza.sport.utils.CalorieUtils
 import com.alvaza.sport.utils.SportsTimer
+import com.model.base.base.BaseDiffAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,5 +55,15 @@ class SportsRulesTest {
         assertEquals(0, timer.getState())
         looper.idleFor(Duration.ofSeconds(3))
         assertEquals(3, ticks.size)
+    }
+
+    @Test
+    fun diffAdapterCountsTheSubmittedList() {
+        val adapter = object : BaseDiffAdapter<RecyclerView.ViewHolder, String>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(parent) {}
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
+        }
+        adapter.submitList(listOf("a", "b"))
+        assertEquals(2, adapter.itemCount)
     }
 }

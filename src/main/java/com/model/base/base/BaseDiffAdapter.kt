@@ -29,9 +29,9 @@ abstract class BaseDiffAdapter<VH : RecyclerView.ViewHolder, T> : ListAdapter<T,
     }
 
     /**
-     * The count comes from datas, not from the list given to submitList.
+     * The count comes from the list given to submitList, which getItem reads too.
      */
     override fun getItemCount(): Int {
-        return data.size
+        return currentList.size
     }
 }
