@@ -83,6 +83,7 @@ public class SettingsFragment extends BaseFragment {
         reminderManager.addListener(switchListener = new SettingsAdapter() {
             @Override
             public void onOngoingEnabledChanged(boolean enabled) {
+                tvNotificationBar.setSelected(enabled);
                 if (enabled)
                     notificationController.startStepListening();
                 else

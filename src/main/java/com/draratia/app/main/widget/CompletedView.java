@@ -72,6 +72,7 @@ public class CompletedView extends View {
         circleColor = a.getColor(R.styleable.TasksCompletedView_circleColor, 0xFFFFFFFF);
         ringColor = a.getColor(R.styleable.TasksCompletedView_ringColor, 0xFFFFFFFF);
         ringBgColor = a.getColor(R.styleable.TasksCompletedView_ringBgColor, 0xFFFFFFFF);
+        a.recycle();
         arcRect = new RectF();
         arcRadius = radius;
     }

@@ -25,6 +25,8 @@ import cm.lib.utils.DensityUtils;
 
 import com.draratia.app.R;
 
+import java.util.Locale;
+
 /**
  * Stacks a filled circle, the countdown text and a pause icon, all hidden at first. A
  * ValueAnimator inside an AnimatorSet drives the progress value and the text.
@@ -187,14 +189,8 @@ public class CustomTimerView extends FrameLayout {
                 if (timeText == null) {
                     return;
                 }
-                // The minutes field is always "00", and only single digits get a leading zero; 75
-                // seconds shows as "00:75".
-                if (currentLeftTime < 10) {
-                    timeText.setText("00:0" + currentLeftTime);
-
-                } else {
-                    timeText.setText("00:" + currentLeftTime);
-                }
+                // Minutes and seconds, two digits each; 75 seconds shows as "01:15".
+                timeText.setText(String.format(Locale.getDefault(), "%02d:%02d", currentLeftTime / 60, currentLeftTime % 60));
 
             }
         });

@@ -104,8 +104,9 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
             lottieLoad.pauseAnimation();
         }
         if (progressAnimator != null) {
-            // The pending stage delay is cancelled before this screen leaves.
-            progressAnimator.cancel();
+            // The pending stage delay is cancelled before this screen leaves; its listener is
+            // removed first, since cancelling would otherwise run the stage.
+            ViewUtils.releaseAnimator(progressAnimator);
         }
         startActivity(new Intent(this, NeckCompleteActivity.class));
         onShown();
@@ -272,6 +273,10 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
         ViewUtils.releaseAnimator(progressAnimator);
         ViewUtils.releaseLottieView(lottieView);
         ViewUtils.releaseLottieView(lottieLoad);
+        if (soundPool != null) {
+            soundPool.release();
+            soundPool = null;
+        }
         super.onDestroy();
     }
 }

@@ -401,7 +401,9 @@ public class CustomHistogramView extends View {
                 // A tap counts only if the finger ended where the last DOWN or MOVE left it.
                 if (touchX == event.getX() && touchY == event.getY()) {
                     if (0 < barSlotWidth) {
-                        if ((event.getX() - paddingLeft - scrollOffset) % barSlotWidth <= barSlotWidth) {
+                        // Only a tap on a bar, the middle three fifths of its slot, selects it.
+                        float slotX = (event.getX() - paddingLeft - scrollOffset) % barSlotWidth;
+                        if (slotX >= barSlotWidth / 5.0F && slotX <= barSlotWidth / 5.0F * 4.0F) {
                             selectedIndex = (int) (event.getX() - paddingLeft - scrollOffset) / (int) barSlotWidth;
                             invalidate();
                         }
@@ -488,8 +490,8 @@ public class CustomHistogramView extends View {
             int align = (int) (position * barSlotWidth + paddingLeft + barSlotWidth / 5.0F);
             // This scrolls only when the bar starts beyond the right edge, then clamps to the same
             // range as dragging.
-            if (align > getRight()) {
-                scrollOffset = getRight() - align - barSlotWidth;
+            if (align > getWidth()) {
+                scrollOffset = getWidth() - align - barSlotWidth;
                 if (scrollOffset > 0) {
                     scrollOffset = 0;
                 }

@@ -95,8 +95,8 @@ public class RateUsDialog extends LifecycleDialog {
         rating = selectStar;
         btnDialogActionConfirm.setEnabled(selectStar > 0);
         StarRatingBar ratingBar = this.ratingBar;
-        // Each star pick posts its own delayed submit, so quick changes queue several, and every
-        // one of them runs.
+        // Each star pick posts its own delayed submit, so quick changes queue several; only one
+        // whose pick is still the rating, with the dialog still open, closes it.
         ratingBar.postDelayed(() -> {
             submitRating(selectStar);
         } , 200);
@@ -107,7 +107,7 @@ public class RateUsDialog extends LifecycleDialog {
         // it.
         settings.setShowRateUsDialog(false);
         // Only five stars log and close at once. Lower ratings wait for submit or close.
-        if (selectStar == 5) {
+        if (selectStar == 5 && rating == selectStar && isShowing()) {
             JSONObject params = new JSONObject();
             logRating("5star", selectStar);
             dismiss();
@@ -137,8 +137,7 @@ public class RateUsDialog extends LifecycleDialog {
     }
 
     public void dismiss() {
-        // Can run twice, once for the five-star auto close and again for a button; the null check
-        // skips the animators the second time.
+        // A second call finds ratingBar null and skips the animators.
         StarRatingBar starRatingBar = ratingBar;
         if (starRatingBar != null) {
             starRatingBar.cancelAnimators();
