@@ -54,7 +54,7 @@ public class ComponentFactory extends CMFactory {
     /**
      * getInstance creates this lazily, and it is then kept for the life of the process.
      */
-    private static ObjectFactory instance;
+    private static volatile ObjectFactory instance;
 
     /**
      * Maps each interface to its implementation. Any map the superclass set up is replaced, so

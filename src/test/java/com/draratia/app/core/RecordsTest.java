@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Application;
+import android.preference.PreferenceManager;
 
 import com.draratia.app.R;
 import com.draratia.app.core.countdown.CountdownController;
 import com.draratia.app.core.countdown.CountdownView;
+import com.draratia.app.core.countdown.DefaultPlankRecorder;
 import com.draratia.app.core.countdown.PlankRecorder;
 import com.draratia.app.core.sleep.SleepRecordRepository;
 import com.draratia.app.utils.TimeUtils;
@@ -48,6 +50,10 @@ public class RecordsTest {
         plank.recordPlankTime(45000);
         plank.recordPlankTime(0);
         assertEquals(45000, plank.getPlankTimeOn(TimeUtils.getToday()));
+        // The first and last days with a recording are both today.
+        assertEquals(TimeUtils.getToday(), ((DefaultPlankRecorder) plank).getFirstPlankTime());
+        assertEquals(TimeUtils.getToday(), PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getLong("last_plank_time", -1));
 
         List<String> shown = new ArrayList<>();
         CountdownController countdown = ComponentFactory.getInstance().createInstance(CountdownController.class);
@@ -81,6 +87,10 @@ public class RecordsTest {
         countdown.start();
         assertEquals(List.of("准备", "0m45s", "3", "2", "1", "GO", "00:00", "00:01", "elapsed 1000"), shown);
         assertEquals(45000, plank.getPlankTimeOn(TimeUtils.getToday()));
+        // The first and last days with a recording are both today.
+        assertEquals(TimeUtils.getToday(), ((DefaultPlankRecorder) plank).getFirstPlankTime());
+        assertEquals(TimeUtils.getToday(), PreferenceManager.getDefaultSharedPreferences(
+                RuntimeEnvironment.getApplication()).getLong("last_plank_time", -1));
         countdown.reset();
     }
 }

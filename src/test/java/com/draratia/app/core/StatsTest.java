@@ -61,6 +61,16 @@ public class StatsTest {
         stats.notifyStepsChanged();
         StepModuleRule.drain();
         assertEquals(List.of(7000), totals);
+
+        // A row at midnight on 1 February counts in February only, not also in January.
+        Calendar february = TimeUtils.getCalendar(today);
+        february.set(now.get(Calendar.YEAR) - 1, Calendar.FEBRUARY, 1);
+        StepModuleRule.putSteps(february.getTimeInMillis(), 300);
+        StepModuleRule.putActiveTime(february.getTimeInMillis(), 60000L);
+        assertEquals(0, stats.getYearlySteps(february.getTimeInMillis()).get(Calendar.JANUARY));
+        assertEquals(300, stats.getYearlySteps(february.getTimeInMillis()).get(Calendar.FEBRUARY));
+        ActiveTimeStats time = ComponentFactory.getInstance().createInstance(ActiveTimeStats.class);
+        assertEquals(0L, time.getYearlyActiveTime(february.getTimeInMillis()).get(Calendar.JANUARY));
     }
 
     /** The first reading is only the base; one below the base (a restart) counts itself; a gap of a minute adds no time. */

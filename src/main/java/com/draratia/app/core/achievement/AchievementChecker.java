@@ -203,7 +203,7 @@ public class AchievementChecker extends ObservableBase<Object> implements StepLi
                 // In the foreground the unlock page opens directly. Otherwise a notification is
                 // shown and a flag keeps the page pending.
                 if (unlockedBadge != null) {
-                    if (!achievementPrefs.isSiObtained()) {
+                    if (achievementPrefs.isShouldS1() && !achievementPrefs.isSiObtained()) {
                         achievementPrefs.setSiObtained(true);
                     }
                     if (ActivityTracker.getInstance().isForeground()) {

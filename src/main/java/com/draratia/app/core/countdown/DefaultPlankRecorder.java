@@ -14,8 +14,8 @@ import io.objectbox.Box;
 import io.objectbox.BoxStore;
 
 /**
- * Each recorded time is stored with today's date in ObjectBox. The first and last values are kept
- * in the default shared preferences.
+ * Each recorded time is stored with today's date in ObjectBox. The first and last days with a
+ * recording are kept in the default shared preferences.
  */
 public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankListener> implements PlankRecorder {
 
@@ -37,19 +37,20 @@ public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankLi
         }
         // only when the database is open
         if (boxStore != null && !boxStore.isClosed()) {
+            long today = TimeUtils.getToday();
             long l = getFirstPlankTime();
             if (l == -1) {
                 PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
-                        .putLong("first_plank_time", time).apply();
+                        .putLong("first_plank_time", today).apply();
             } else {
-                if (time < l) {
+                if (today < l) {
                     PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
-                            .putLong("first_plank_time", time).apply();
+                            .putLong("first_plank_time", today).apply();
                 }
             }
-            if (time > getLastPlankTime()) {
+            if (today >= getLastPlankTime()) {
                 PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
-                        .putLong("last_plank_time", time).apply();
+                        .putLong("last_plank_time", today).apply();
             }
             PlankBean plankBean = new PlankBean();
             plankBean.setPlankTime(time);

@@ -264,7 +264,8 @@ public class DefaultNotificationController implements NotificationController {
 
     @Override
     public void cancelOngoingNotification() {
-        // Same id as used in buildOngoingNotification.
+        // Same id as used in buildOngoingNotification. A later build posts again.
         notificationManager.cancel(3);
+        lastProgress = 0;
     }
 }

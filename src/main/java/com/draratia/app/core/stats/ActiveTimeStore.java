@@ -194,11 +194,11 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // start is midnight on the 1st. Adding the month's days gives midnight on the next month's
-        // 1st, and end is that instant itself, not one millisecond before.
+        // 1st, and end is one millisecond before it, as between() includes both bounds.
         long start = calendar.getTimeInMillis();
         //跳到下个月的第一天
         calendar.add(Calendar.DAY_OF_MONTH, days);
-        long end = calendar.getTimeInMillis();
+        long end = calendar.getTimeInMillis() - 1;
         List<DailyActiveTimeEntity> times = queryActiveTimes(start, end);
         // A null list from a failed query and an empty list both yield 0.
         if (times == null || times.isEmpty()) {

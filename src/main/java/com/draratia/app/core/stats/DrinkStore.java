@@ -171,11 +171,11 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // start is midnight on the 1st in the default time zone. Adding days gives midnight on the
-        // next month's 1st, and end is that instant itself.
+        // next month's 1st, and end is one millisecond before it, as between() includes both bounds.
         long start = calendar.getTimeInMillis();
         //跳到下一个月第一天
         calendar.add(Calendar.DAY_OF_MONTH, days);
-        long end = calendar.getTimeInMillis();
+        long end = calendar.getTimeInMillis() - 1;
         List<DrinkCupCountEntity> times = queryDrinkCups(start, end);
         // A null list from an unavailable store yields 0.
         if (times != null) {

@@ -257,11 +257,11 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // start is midnight on the 1st. Adding the month's days, e.g. 31, gives midnight on the
-        // next month's 1st, and end is that instant itself.
+        // next month's 1st, and end is one millisecond before it, as between() includes both bounds.
         long start = calendar.getTimeInMillis();
         int days = TimeUtils.getDaysInMonth(year, month);
         calendar.add(Calendar.DAY_OF_MONTH, days);
-        long end = calendar.getTimeInMillis();
+        long end = calendar.getTimeInMillis() - 1;
         List<DailyStepCountEntity> times = queryStepCounts(start, end);
         if (times == null) {
             return 0;
