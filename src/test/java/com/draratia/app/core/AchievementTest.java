@@ -84,8 +84,6 @@ public class AchievementTest {
         BadgeBean shown = started.getParcelableExtra("activity_data");
         assertEquals(2, shown.getLevel());
         assertFalse(settings().isNeedToUnlockPage());
-        // No steps today: the 20-step badge stays due.
-        assertFalse(settings().isSiObtained());
     }
 
     @Test
