@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 
 import com.draratia.app.core.bean.ActionList;
 import com.draratia.app.core.bean.DetailBean;
+import com.draratia.app.core.stretch.StretchTrainer;
 import com.draratia.app.core.stretch.TrainingController;
 
 import org.junit.Rule;
@@ -69,7 +70,7 @@ public class StretchTrainerTest {
     }
 
     @Test
-    public void pausedCountdownResumesAndPreviousNextStopAtTheEnds() {
+    public void countdownPausesResumesAndStopsAndTheIndexStaysInTheList() {
         TrainingController trainer = ComponentFactory.getInstance().createInstance(TrainingController.class);
         trainer.setActions(trainer.loadDetail("80").getActionList());
         List<String> heard = new ArrayList<>();
@@ -114,5 +115,13 @@ public class StretchTrainerTest {
         ShadowLooper.idleMainLooper();
         assertEquals(List.of("index 1", "index 2", "index 1", "10"), heard);
         assertEquals(0, trainer.getPhase());
+
+        heard.clear();
+        ((StretchTrainer) trainer).stopTraining(); // while the countdown ticks
+        ShadowLooper.idleMainLooper(11, TimeUnit.SECONDS);
+        assertEquals(List.of(), heard);
+        assertEquals(-1, trainer.getPhase());
+        trainer.setSpeed(1f);
+        assertEquals("体侧拉伸", trainer.getCurrentAction().getActionName());
     }
 }

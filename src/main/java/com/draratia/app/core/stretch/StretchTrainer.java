@@ -99,8 +99,9 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
     @Override
     public TrainingController setSpeed(float speed) {
         this.speed = speed;
-        // Speed is a fraction of the list. For example, 0.5 with 10 actions gives index 5.
-        currentIndex = Math.round(speed * getActionCount());
+        // Speed is a fraction of the list. For example, 0.5 with 10 actions gives index 5, and 1.0
+        // gives the last action.
+        currentIndex = Math.max(0, Math.min(Math.round(speed * getActionCount()), getActionCount() - 1));
         notifyListeners(this::notifyStepsChanged);
         return this;
     }
@@ -189,7 +190,7 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
     @Override
     public void startTraining() {
         running = true;
-        // -1 means the countdown never started or has already finished, so a full countdown
+        // -1 means the countdown never started, has finished or was stopped, so a full countdown
         // begins. Otherwise a paused countdown continues from its current value.
         if (countdown == -1) {
             countdown = 10;
@@ -202,7 +203,9 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
 
     public void stopTraining() {
         // Ends the current action without moving the index. isRunning becomes false because phase
-        // is -1.
+        // is -1, and a countdown still ticking is dropped.
+        handler.removeMessages(99);
+        countdown = -1;
         finished = false;
         running = false;
         phase = -1;

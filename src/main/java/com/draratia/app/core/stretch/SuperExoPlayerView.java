@@ -2,7 +2,6 @@ package com.draratia.app.core.stretch;
 
 import android.content.Context;
 import android.graphics.Color;
-import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -159,8 +158,7 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
         // Only changes the volume of a clip that is currently playing.
         if (mediaPlayer == null || !mediaPlayer.isPlaying()) return;
         try {
-            AudioManager audioManager = (AudioManager) getContext().getSystemService(Context.AUDIO_SERVICE);
-            mediaPlayer.setVolume(audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM), audioManager.getStreamVolume(AudioManager.STREAM_SYSTEM));
+            mediaPlayer.setVolume(1f, 1f);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -195,6 +193,8 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
         if (mediaPlayer != null && mediaPlayer.isPlaying()) return;
         MediaPlayer player = MediaPlayerUtils.createFromRaw(getContext(), audio);
         if (player == null) return;
+        // A paused clip is dropped for the new one, so it is released first.
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = player;
         if (silenced) {
             muteMediaPlayer();
@@ -218,12 +218,17 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
 
     public void playUrl(String audio) {
         if (mediaPlayer != null && mediaPlayer.isPlaying()) return;
+        if (mediaPlayer != null) mediaPlayer.release();
         mediaPlayer = MediaPlayerUtils.createPlayer();
         try {
             mediaPlayer.setDataSource(audio);
             mediaPlayer.prepare();
         } catch (IOException e) {
+            // A clip that cannot be loaded is not played.
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            return;
         }
         if (silenced) {
             muteMediaPlayer();
@@ -291,6 +296,7 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
         if (mediaPlayer != null) {
             mediaPlayer.stop();
             mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
@@ -348,7 +354,7 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
             long duration = exoPlayer.getDuration();
             Log.i("nevermore", "onPlayerStateChanged: " + duration);
             if (listener != null) {
-                if (playType == 2) durationMillis = duration;
+                if (playType == 0) durationMillis = duration;
                 listener.onDurationChanged(duration);
             }
             if (playType == 1) {

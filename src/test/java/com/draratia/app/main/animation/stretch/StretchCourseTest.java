@@ -4,10 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +19,8 @@ import com.draratia.app.R;
 import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.entry.EntryService;
+import com.draratia.app.core.stretch.PlaybackListener;
+import com.draratia.app.core.stretch.SuperExoPlayerView;
 import com.draratia.app.main.daily.DailyActivity;
 import com.draratia.app.utils.TimeUtils;
 
@@ -30,6 +34,8 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -93,6 +99,46 @@ public class StretchCourseTest {
                 .findEntry("pull_stretch", TimeUtils.getNow()).getProgressValue());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the daily list's next frame
         assertEquals("1 次", stretchTimes(daily));
+    }
+
+    @Test
+    public void countedPassesAddUpAndACueAfterTheViewLeftItsWindowPlays() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        List<ShadowMediaPlayer> players = new ArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        SuperExoPlayerView view = new SuperExoPlayerView(activity);
+        activity.setContentView(view);
+        long[] played = new long[2]; // position, passes
+        view.setExtendListener(new PlaybackListener() {
+            public void onDurationChanged(long millis) {
+            }
+
+            public void onPositionChanged(long millis) {
+                played[0] = millis;
+            }
+
+            public void onPeriodTick(int progress, int max) {
+            }
+
+            public void onLoopChanged(int index, int max) {
+                played[1] = index;
+            }
+        });
+        view.setVideoPath("file:///android_asset/encryption/stretch_neck.mp4");
+        view.setPlayTimes(3);
+        view.play();
+        until(() -> played[1] == 1, 5);
+        played[0] = 0;
+        until(() -> played[0] > 2000, 1); // the second pass goes on from the first one's 2 s
+
+        view.playRawResource(R.raw.a_rest);
+        // as on a device, a released player throws
+        players.get(0).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
+        ((ViewGroup) view.getParent()).removeView(view);
+        view.playRawResource(R.raw.mid_add_oil);
+        assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
+        view.releaseAll();
     }
 
     private static String stretchTimes(RecyclerView daily) {
