@@ -1,5 +1,6 @@
 package com.draratia.app.main;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.AssetManager;
@@ -134,13 +135,17 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("tel:")) {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        e.printStackTrace();
+                    }
 				} else if ((url.startsWith("http:") || url.startsWith("https:"))) {
                     view.loadUrl(url);
                 }
-                // Every link is consumed here: tel: goes to an external app, http and https load
-                // in this view, and other schemes are dropped.
+                // Every link is consumed here: tel: goes to a dialer app if the device has one,
+                // http and https load in this view, and other schemes are dropped.
                 return true;
             }
 

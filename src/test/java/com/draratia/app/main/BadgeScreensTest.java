@@ -3,12 +3,17 @@ package com.draratia.app.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -19,6 +24,7 @@ import com.draratia.app.core.bean.BadgeBean;
 import com.draratia.app.core.profile.Settings;
 import com.draratia.app.core.steps.StepCounter;
 import com.draratia.app.main.achieve.BadgeListActivity;
+import com.draratia.app.main.achieve.adapter.BadgeListAdapter;
 import com.draratia.app.main.reached.UnlockedActivity;
 import com.draratia.app.main.settings.AchievementActivity;
 import com.draratia.app.main.widget.dialog.BadgeDetailDialog;
@@ -31,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 /** Badge list, level ladder and unlock screen, opened the way the app opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +102,28 @@ public class BadgeScreensTest {
         RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(list, 0);
         adapter.onBindViewHolder(holder, position);
         return holder;
+    }
+
+    /** A row of another category (the list takes one) shows nothing of the badge its view held before. */
+    @Test
+    public void rowOfAnotherCategoryKeepsNothingOfTheRecycledBadge() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        BadgeListAdapter adapter = new BadgeListAdapter(host);
+        BadgeBean won = new BadgeBean();
+        won.setId(1);
+        won.setCategory(1);
+        won.setBadgeTitle("日行3000步");
+        won.setComplete(true);
+        BadgeBean streak = new BadgeBean();
+        streak.setId(10);
+        streak.setCategory(2);
+        adapter.setBadges(Arrays.asList(won, streak), 1);
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals("", ((TextView) holder.itemView.findViewById(R.id.tv_badge_title)).getText().toString());
+        assertNull(((ImageView) holder.itemView.findViewById(R.id.iv_badge)).getDrawable());
+        assertFalse(holder.itemView.performClick());
     }
 
     @Test

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -16,7 +17,9 @@ import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.dialog.YesterdayDialogHost;
 import com.draratia.app.core.profile.Settings;
+import com.draratia.app.main.animation.breath.ExitBreathDialog;
 import com.draratia.app.main.widget.StarRatingBar;
+import com.draratia.app.main.widget.dialog.ExitProgramDialog;
 import com.draratia.app.main.widget.dialog.RateUsDialog;
 import com.draratia.app.utils.FormatUtils;
 import com.draratia.app.utils.TimeUtils;
@@ -30,6 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The yesterday report and the rate-us dialog over the step module's screens. */
@@ -102,5 +108,21 @@ public class StepDialogsTest {
         submit.performClick();
         assertFalse(dialog.isShowing());
         assertEquals("感谢你的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void exitDialogsReportTheChoice() {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        List<Integer> choices = new ArrayList<>();
+        ExitBreathDialog breath = new ExitBreathDialog(activity);
+        breath.setResultListener(choices::add);
+        breath.show();
+        breath.findViewById(R.id.btn_dialog_action_confirm).performClick();
+        ExitProgramDialog program = new ExitProgramDialog(activity);
+        program.setListener(choices::add);
+        program.show();
+        program.findViewById(R.id.tv_cancel).performClick();
+        assertEquals(Arrays.asList(DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE), choices);
+        assertFalse(breath.isShowing() || program.isShowing());
     }
 }

@@ -36,6 +36,10 @@ public abstract class BaseDialog extends CMDialog {
 
     private OnResultListener resultListener;
 
+    public void setResultListener(OnResultListener resultListener) {
+        this.resultListener = resultListener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -33,8 +33,11 @@ public class StepChangeFontTextView extends AppCompatTextView implements FontSiz
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        // The size read at each attach becomes the base size passed to FontUtils.applyFontScale.
-        textSize = getTextSize();
+        // The size read at the first attach becomes the base size passed to FontUtils.applyFontScale;
+        // a later attach keeps it, as the size read then may already be scaled.
+        if (textSize == 0) {
+            textSize = getTextSize();
+        }
         // Registered so the registry can call updateFontSize. The unregister on detach keeps the
         // calls paired.
         ComponentFactory.getInstance().createInstance(FontChangeRegistry.class).register(this);

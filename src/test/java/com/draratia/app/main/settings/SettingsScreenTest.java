@@ -262,6 +262,8 @@ public class SettingsScreenTest {
         page.pushEntryToHistory("file:///android_asset/user.html");
         assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "https://example.com/"));
         assertEquals("https://example.com/", page.getLastLoadedUrl());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true); // no dialer here
+        assertTrue(page.getWebViewClient().shouldOverrideUrlLoading(view, "tel:10086"));
         page.pushEntryToHistory("https://example.com/");
         pressBack(web);
         assertEquals(1, page.getGoBackInvocations());

@@ -23,7 +23,9 @@ import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.profile.Settings;
 import com.draratia.app.core.stats.DrinkStats;
+import com.draratia.app.main.trends.model.HistogramBar;
 import com.draratia.app.main.trends.view.CustomHistogramView;
+import com.draratia.app.main.trends.view.HomeHistogramView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -34,6 +36,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
@@ -115,6 +118,29 @@ public class TrendsTest {
         assertEquals(View.VISIBLE, page.findViewById(R.id.fl_next).getVisibility());
         click(page.findViewById(R.id.fl_next));
         assertEquals("4321", text(page, R.id.tv_total_value1));
+    }
+
+    /** The home card's 24 hourly bars fit its width: a small drag left moves nothing, so a tap still hits its bar. */
+    @Test
+    public void homeChartTapAfterASmallDragSelectsTheBarUnderIt() {
+        HomeHistogramView chart = new HomeHistogramView(RuntimeEnvironment.getApplication());
+        chart.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
+        chart.layout(0, 0, 1000, 300);
+        ArrayList<HistogramBar> bars = new ArrayList<>();
+        for (int i = 0; i < 24; i++) bars.add(new HistogramBar(i, String.valueOf(i)));
+        chart.setData(bars, false, false, true, 1);
+        Bitmap bitmap = Bitmap.createBitmap(1000, 300, Bitmap.Config.ARGB_8888);
+        chart.draw(new Canvas(bitmap)); // 41 px a bar
+        long now = SystemClock.uptimeMillis();
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 300, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_MOVE, 290, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 100, MotionEvent.ACTION_UP, 280, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 500, MotionEvent.ACTION_DOWN, 166, 100, 0));
+        chart.dispatchTouchEvent(MotionEvent.obtain(now, now + 550, MotionEvent.ACTION_UP, 166, 100, 0));
+        assertEquals(0, bitmap.getPixel(184, 20));
+        chart.draw(new Canvas(bitmap));
+        assertNotEquals(0, bitmap.getPixel(184, 20)); // bar 4's value bubble (bars span 172 to 196)
     }
 
     @Test

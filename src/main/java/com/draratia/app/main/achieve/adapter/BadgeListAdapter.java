@@ -23,8 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Shows badges of one category. Positions whose category differs from filterType are bound with
- * nothing set.
+ * Shows badges of one category. Positions whose category differs from filterType are shown empty.
  */
 public class BadgeListAdapter extends RecyclerView.Adapter {
 
@@ -99,9 +98,11 @@ public class BadgeListAdapter extends RecyclerView.Adapter {
     public void bindBadgeViewHolder(ViewHolder holder, int position) {
 
         BadgeBean bean = badges.get(position);
-        // Returns without touching the holder, so a recycled view keeps whatever an earlier
-        // binding put there.
+        // Clears the holder, so a recycled view keeps nothing an earlier binding put there.
         if (null == bean || bean.getCategory() != this.filterType) {
+            holder.mTvBadgeTitle.setText(null);
+            holder.mIvBadge.setImageDrawable(null);
+            holder.itemView.setOnClickListener(null);
             return;
         }
 

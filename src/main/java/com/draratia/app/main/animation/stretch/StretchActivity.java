@@ -187,7 +187,7 @@ public class StretchActivity extends ButterKnifeAnimationActivity
      * The ids are tested one after another without else, so each click runs only the branch for
      * its own id.
      */
-    @OnClick
+    @OnClick({R.id.iv_close, R.id.iv_silence, R.id.iv_previous, R.id.iv_switch, R.id.iv_next})
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.iv_close) {

@@ -111,7 +111,7 @@ public class HomeHistogramView extends View {
 
                 } else {
                     if (-scrollOffset > items.size() * barSlotWidth - chartWidth)
-                        scrollOffset = -(items.size() * barSlotWidth) + chartWidth;
+                        scrollOffset = Math.min(0, -(items.size() * barSlotWidth) + chartWidth);
                 }
 
                 // Only the last move step is kept; it feeds the fling speed on ACTION_UP.

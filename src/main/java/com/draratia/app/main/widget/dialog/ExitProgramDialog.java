@@ -15,12 +15,16 @@ import cm.lib.view.CMDialog;
 import com.draratia.app.R;
 
 /**
- * Two-button exit confirmation. The choice goes to listener, which stays null unless assigned, so
- * clicks then only dismiss.
+ * Two-button exit confirmation. The choice goes to the listener given to setListener; without one,
+ * clicks only dismiss.
  */
 public class ExitProgramDialog extends CMDialog {
 
     private ExitChoiceListener listener;
+
+    public void setListener(ExitChoiceListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     public void onStart() {
