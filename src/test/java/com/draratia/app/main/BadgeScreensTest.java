@@ -19,6 +19,7 @@ import com.draratia.app.core.bean.BadgeBean;
 import com.draratia.app.core.profile.Settings;
 import com.draratia.app.core.steps.StepCounter;
 import com.draratia.app.main.achieve.BadgeListActivity;
+import com.draratia.app.main.achieve.adapter.BadgeListAdapter;
 import com.draratia.app.main.reached.UnlockedActivity;
 import com.draratia.app.main.settings.AchievementActivity;
 import com.draratia.app.main.widget.dialog.BadgeDetailDialog;
@@ -86,6 +87,9 @@ public class BadgeScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BadgeDetailDialog);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_content);
         assertEquals("每天走一走，健康多一点", content.getText().toString());
+        // The won badge's view, recycled for the badge not yet won, no longer opens a detail.
+        ((BadgeListAdapter) daily.getAdapter()).onBindViewHolder(won, 1);
+        assertFalse(won.itemView.performClick());
     }
 
     @SuppressWarnings("unchecked")

@@ -106,6 +106,11 @@ public class HomeStepTest {
         settings.setPlanStep(4000); // a goal already walked past
         assertEquals("目标已完成", text(home, R.id.tv_step_count_goal));
         assertEquals(4000, ring.getMax());
+        for (int step = 0; step < 2; step++) { // later step events keep the goal shown as reached
+            ComponentFactory.getInstance().createInstance(StepCounter.class).onStepsChanged(1);
+            StepModuleRule.drain();
+        }
+        assertEquals("目标已完成", text(home, R.id.tv_step_count_goal));
     }
 
     /** The device's step counter from the app's start: a base, then +1200 and +800 steps 40 s apart. */

@@ -76,6 +76,8 @@ public class ModuleMainScreenTest {
         assertTrue(main.getSupportFragmentManager().getFragments().get(0) instanceof HomeStepFragment);
         tabs.getTabAt(2).select();
         assertEquals(2, pages.getCurrentItem());
+        pages.setCurrentItem(1); // the page changes from the pager's side
+        assertEquals(1, tabs.getSelectedTabPosition());
 
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(ShadowDialog.getLatestDialog() instanceof RateUsDialog);

@@ -124,7 +124,6 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
             // The key must have text after its first underscore, or index 1 does not exist. With
             // more underscores, only the second segment is kept.
             itemName = program.split("_")[1];
-            DailyTracker.trackItemClick(itemName, "main");
         }
         DailyTracker.trackItemClick(itemName, "main");
         // Only "main" is passed as the source to the screens whose start method takes one.

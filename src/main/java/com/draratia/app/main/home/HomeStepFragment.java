@@ -438,14 +438,14 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         // Progress is applied before the new maximum.
         requestStepData();
         int today = stepRecord.getRollingDayStepCount();
-        tvStepCountGoal.setText(getString(R.string.format_goal, goal));
         arcProgressBar.setProgress(today);
         arcProgressBar.setMax(goal);
 
         // Below the goal, the animated path counts the text and ring up from 0 to today's count
-        // over 800ms. At or above the goal, only the completion pulse plays, and only when
-        // animating.
+        // over 800ms. At or above the goal, the goal text is left as it is and only the
+        // completion pulse plays, and only when animating.
         if (today < goal) {
+            tvStepCountGoal.setText(getString(R.string.format_goal, goal));
             tvStepCountGoal.setTextColor(Color.WHITE);
             if (animate) {
                 goalAnimator = ValueAnimator.ofInt(0, today);

@@ -106,5 +106,6 @@ public class MyTabLayout extends TabLayout {
                 // tab紧接着又选择时要做的操作
             }
         });
+        viewPager.addOnPageChangeListener(new TabLayoutOnPageChangeListener(this));
     }
 }

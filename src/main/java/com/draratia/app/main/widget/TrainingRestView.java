@@ -112,10 +112,11 @@ public class TrainingRestView extends FrameLayout implements View.OnClickListene
     }
 
     /**
-     * The operation listener hears about the skip first, then the rest ends through the same
-     * listener as a finished countdown.
+     * The countdown is cancelled so it cannot end the rest again. The operation listener hears
+     * about the skip first, then the rest ends through the same listener as a finished countdown.
      */
     private void skipRest() {
+        timerView.cancelCountdown();
         if (restOperationListener != null) {
             restOperationListener.onSkip();
         }

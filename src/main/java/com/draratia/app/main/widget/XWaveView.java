@@ -74,6 +74,8 @@ public class XWaveView extends RelativeLayout {
         if (SystemUtils.getSdkVersion() >= 11) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
+        // A layout draws nothing of its own by default; the waves are drawn in onDraw.
+        setWillNotDraw(false);
 
         mPath1 = new Path();
         mPath2 = new Path();

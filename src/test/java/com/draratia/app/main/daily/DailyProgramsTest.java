@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -46,6 +48,7 @@ import com.draratia.app.main.animation.plank.PlankActivity;
 import com.draratia.app.main.animation.plank.PlankCompleteActivity;
 import com.draratia.app.main.animation.sleep.SleepSettingActivity;
 import com.draratia.app.main.widget.CirclePicker;
+import com.draratia.app.main.widget.XWaveView;
 import com.draratia.app.main.widget.dialog.ExitProgramDialog;
 import com.draratia.app.utils.TimeUtils;
 import com.warkiz.widget.IndicatorSeekBar;
@@ -61,6 +64,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.util.ReflectionHelpers;
@@ -107,6 +111,7 @@ public class DailyProgramsTest {
         assertEquals(NeckActivity.class.getName(), next().getComponent().getClassName());
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
         assertEquals(PlankActivity.class.getName(), next().getComponent().getClassName());
+        assertEquals(2, ShadowLog.getLogsForTag("EventTracker").stream().filter(l -> l.msg.startsWith("daily/click_item")).count());
     }
 
     @Test
@@ -152,6 +157,9 @@ public class DailyProgramsTest {
             Activity drink = launch(next()).get();
             ShadowLooper.idleMainLooper(1300, TimeUnit.MILLISECONDS);
             assertEquals(share, ((TextView) drink.findViewById(R.id.tv_progress)).getText().toString());
+            XWaveView wave = drink.findViewById(R.id.wave_view); // drawn by its window, the level at the share
+            drink.getWindow().getDecorView().draw(new Canvas(Bitmap.createBitmap(720, 2000, Bitmap.Config.ARGB_8888)));
+            assertEquals(wave.getHeight() * (1 - wave.getProgress()), (float) ReflectionHelpers.getField(wave, "waterLevel"), 0.5f);
             assertEquals(DrinkCompleteActivity.class.getName(), next().getComponent().getClassName());
             assertTrue(drink.isFinishing());
         }

@@ -118,6 +118,8 @@ public class BadgeListAdapter extends RecyclerView.Adapter {
             // Only completed badges get a click listener that opens the detail dialog.
             holder.itemView.setOnClickListener(view -> showBadgeDetail(bean, view));
 
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }

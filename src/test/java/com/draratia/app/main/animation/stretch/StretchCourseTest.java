@@ -18,6 +18,7 @@ import com.draratia.app.core.ComponentFactory;
 import com.draratia.app.core.StepModuleRule;
 import com.draratia.app.core.entry.EntryService;
 import com.draratia.app.main.daily.DailyActivity;
+import com.draratia.app.main.widget.TrainingRestView;
 import com.draratia.app.utils.TimeUtils;
 
 import org.junit.Rule;
@@ -93,6 +94,19 @@ public class StretchCourseTest {
                 .findEntry("pull_stretch", TimeUtils.getNow()).getProgressValue());
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS); // the daily list's next frame
         assertEquals("1 次", stretchTimes(daily));
+    }
+
+    @Test
+    public void skippedRestEndsOnceThoughItsCountdownWouldRunOut() {
+        android.app.Activity host = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        TrainingRestView rest = new TrainingRestView(host);
+        host.setContentView(rest);
+        int[] ends = {0};
+        rest.setOnRestFinishListener(() -> ends[0]++);
+        rest.setLeftTime(1);
+        rest.findViewById(R.id.recover_skip).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, ends[0]);
     }
 
     private static String stretchTimes(RecyclerView daily) {
