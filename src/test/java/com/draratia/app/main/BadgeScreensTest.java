@@ -94,6 +94,9 @@ public class BadgeScreensTest {
         assertTrue(ShadowDialog.getLatestDialog() instanceof BadgeDetailDialog);
         TextView content = ShadowDialog.getLatestDialog().findViewById(R.id.tv_share_content);
         assertEquals("每天走一走，健康多一点", content.getText().toString());
+        // The won badge's view, recycled for the badge not yet won, no longer opens a detail.
+        ((BadgeListAdapter) daily.getAdapter()).onBindViewHolder(won, 1);
+        assertFalse(won.itemView.performClick());
     }
 
     @SuppressWarnings("unchecked")

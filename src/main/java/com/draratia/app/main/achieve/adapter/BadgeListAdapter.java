@@ -119,6 +119,8 @@ public class BadgeListAdapter extends RecyclerView.Adapter {
             // Only completed badges get a click listener that opens the detail dialog.
             holder.itemView.setOnClickListener(view -> showBadgeDetail(bean, view));
 
+        } else {
+            holder.itemView.setOnClickListener(null);
         }
 
     }

@@ -22,6 +22,7 @@ import com.draratia.app.core.entry.EntryService;
 import com.draratia.app.core.stretch.PlaybackListener;
 import com.draratia.app.core.stretch.SuperExoPlayerView;
 import com.draratia.app.main.daily.DailyActivity;
+import com.draratia.app.main.widget.TrainingRestView;
 import com.draratia.app.utils.TimeUtils;
 
 import org.junit.Rule;
@@ -139,6 +140,19 @@ public class StretchCourseTest {
         view.playRawResource(R.raw.mid_add_oil);
         assertEquals(ShadowMediaPlayer.State.STARTED, players.get(1).getState());
         view.releaseAll();
+    }
+
+    @Test
+    public void skippedRestEndsOnceThoughItsCountdownWouldRunOut() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TrainingRestView rest = new TrainingRestView(host);
+        host.setContentView(rest);
+        int[] ends = {0};
+        rest.setOnRestFinishListener(() -> ends[0]++);
+        rest.setLeftTime(1);
+        rest.findViewById(R.id.recover_skip).performClick();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(1, ends[0]);
     }
 
     private static String stretchTimes(RecyclerView daily) {
