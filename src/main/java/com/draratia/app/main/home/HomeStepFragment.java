@@ -509,7 +509,8 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         return R.layout.fragment_home;
     }
 
-    @OnClick
+    @OnClick({R.id.iv_achievement, R.id.arc_progress_bar, R.id.fl_trends, R.id.tv_font_size, R.id.ll_distance,
+            R.id.ll_cal, R.id.ll_duration, R.id.ll_step, R.id.ll_record_step})
     public void onViewClicked(View view) {
         // Ids are checked independently. RecordActivity gets 0 for steps, 1 for distance, 2 for
         // calories and 3 for duration, matching the tapped row.
