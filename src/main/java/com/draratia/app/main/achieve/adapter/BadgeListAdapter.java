@@ -98,11 +98,12 @@ public class BadgeListAdapter extends RecyclerView.Adapter {
     public void bindBadgeViewHolder(ViewHolder holder, int position) {
 
         BadgeBean bean = badges.get(position);
-        // Clears the holder, so a recycled view keeps nothing an earlier binding put there.
+        // Clears the holder, so a recycled view keeps nothing an earlier binding put there; only a
+        // completed badge sets a click listener again.
+        holder.itemView.setOnClickListener(null);
         if (null == bean || bean.getCategory() != this.filterType) {
             holder.mTvBadgeTitle.setText(null);
             holder.mIvBadge.setImageDrawable(null);
-            holder.itemView.setOnClickListener(null);
             return;
         }
 
@@ -119,8 +120,6 @@ public class BadgeListAdapter extends RecyclerView.Adapter {
             // Only completed badges get a click listener that opens the detail dialog.
             holder.itemView.setOnClickListener(view -> showBadgeDetail(bean, view));
 
-        } else {
-            holder.itemView.setOnClickListener(null);
         }
 
     }
