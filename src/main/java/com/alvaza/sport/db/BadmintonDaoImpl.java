@@ -211,7 +211,7 @@ public final class BadmintonDaoImpl implements BadmintonDao {
    * Badminton rows need no type converters, and the database reports this empty list for
    * BadmintonDao.
    */
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

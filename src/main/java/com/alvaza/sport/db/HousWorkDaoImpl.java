@@ -212,7 +212,7 @@ public final class HousWorkDaoImpl implements HousWorkDao {
   /**
    * HousWork needs no type converters. The database maps this empty list to HousWorkDao.
    */
-  public static List<Class<?>> getDependencies() {
+  public static List<Class<?>> getRequiredConverters() {
     return Collections.emptyList();
   }
 }

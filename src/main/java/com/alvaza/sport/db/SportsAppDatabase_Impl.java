@@ -268,10 +268,10 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
     // Keyed by DAO interface, each value lists the type converter classes that DAO needs.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(RunningDao.class, RunningDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(HousWorkDao.class, HousWorkDaoImpl.getDependencies());
+    _typeConvertersMap.put(HousWorkDao.class, HousWorkDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(YogaDao.class, YogaDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaijiDao.class, TaijiDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BadmintonDao.class, BadmintonDaoImpl.getDependencies());
+    _typeConvertersMap.put(BadmintonDao.class, BadmintonDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SquaredanceDao.class, SquareDanceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SportsSettingDao.class, SportsSettingDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
