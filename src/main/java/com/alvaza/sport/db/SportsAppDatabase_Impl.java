@@ -272,7 +272,7 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
     _typeConvertersMap.put(YogaDao.class, YogaDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(TaijiDao.class, TaijiDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BadmintonDao.class, BadmintonDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SquaredanceDao.class, SquareDanceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SquaredanceDao.class, SquaredanceDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(SportsSettingDao.class, SportsSettingDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
@@ -374,7 +374,7 @@ public final class SportsAppDatabase_Impl extends SportsAppDatabase {
     } else {
       synchronized(this) {
         if(squaredanceDao == null) {
-          squaredanceDao = new SquareDanceDaoImpl(this);
+          squaredanceDao = new SquaredanceDaoImpl(this);
         }
         return squaredanceDao;
       }

@@ -15,7 +15,7 @@ import java.util.List;
  * doubles.
  */
 @SuppressWarnings("unchecked")
-public final class SquareDanceDaoImpl implements SquaredanceDao {
+public final class SquaredanceDaoImpl implements SquaredanceDao {
   private final RoomDatabase __db;
 
   private final androidx.room.EntityInsertionAdapter<Squaredance> __insertionAdapterOfSquaredance;
@@ -24,7 +24,7 @@ public final class SquareDanceDaoImpl implements SquaredanceDao {
 
   private final androidx.room.EntityDeletionOrUpdateAdapter<Squaredance> __updateAdapterOfSquaredance;
 
-  public SquareDanceDaoImpl(RoomDatabase __db) {
+  public SquaredanceDaoImpl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfSquaredance = new androidx.room.EntityInsertionAdapter<Squaredance>(__db) {
       @Override
