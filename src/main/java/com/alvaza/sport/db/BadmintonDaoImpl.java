@@ -109,19 +109,19 @@ public final class BadmintonDaoImpl implements BadmintonDao {
   }
 
   @Override
-  public List<Badminton> findByDates(List<String> date) {
+  public List<Badminton> findByDates(List<String> dates) {
     // One placeholder is built per date, so three dates give "IN (?,?,?)" bound at positions 1 to
     // 3. An empty list gives "IN ()", which matches nothing, and a null list throws at size().
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM BADMINTON WHERE `current_date` IN (");
-    final int _inputSize = date.size();
+    final int _inputSize = dates.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (String _item : date) {
+    for (String _item : dates) {
       // A null entry binds NULL, which equals no row, so it adds nothing to the result.
       if (_item == null) {
         _statement.bindNull(_argIndex);

@@ -109,20 +109,20 @@ public final class HousWorkDaoImpl implements HousWorkDao {
   }
 
   @Override
-  public List<HousWork> findByDates(List<String> date) {
+  public List<HousWork> findByDates(List<String> dates) {
     // The IN list gets exactly as many placeholders as there are dates. For two dates that is "IN
     // (?,?)" with arguments at positions 1 and 2. An empty list returns no rows, and a null list
     // throws.
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM HOUSWORK WHERE `current_date` IN (");
-    final int _inputSize = date.size();
+    final int _inputSize = dates.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (String _item : date) {
+    for (String _item : dates) {
       // A null date is bound as NULL and never matches, since NULL compares equal to nothing.
       if (_item == null) {
         _statement.bindNull(_argIndex);
