@@ -67,7 +67,7 @@ class SportsDetailActivity : BaseActivity<SportsDetailBinding>() {
                 //更新文字
                 viewBinding.tvToggle.text = "暂停"
                 //启动定时器
-                mSportsTimerUtils.toggleTimer() // 使用 toggleTimer() 方法启动计时器
+                mSportsTimerUtils.startTimer() // 使用 startTimer() 方法启动计时器
             } else {
                 //设置图标为开始
                 viewBinding.ibToggle.setImageResource(R.drawable.sports_start_bg)

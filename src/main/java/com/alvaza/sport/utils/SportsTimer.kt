@@ -23,7 +23,7 @@ abstract class SportsTimer(private val interval: Long) {
     }
 
     /** Gets the elapsed time in ms. */
-    abstract fun onTick(millisUntilFinished: Long)
+    abstract fun onTick(elapsedMillis: Long)
 
     fun getState(): Int = timerState
 

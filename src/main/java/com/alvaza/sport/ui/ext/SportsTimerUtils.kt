@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 import com.alvaza.sport.utils.SportsTimer
 
-class SportsTimerUtils(val blcok: (time: Long) -> Unit) : LifecycleObserver {
+class SportsTimerUtils(val block: (time: Long) -> Unit) : LifecycleObserver {
 
     lateinit var mSportsTimer: SportsTimer
 
@@ -15,9 +15,9 @@ class SportsTimerUtils(val blcok: (time: Long) -> Unit) : LifecycleObserver {
     fun onCreate(owner: LifecycleOwner) {
         // onTick gets whole seconds: 2500 becomes 2.
         mSportsTimer = object : SportsTimer(1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                blcok.invoke(millisUntilFinished / 1000)
-                Log.e("计时", "onTick: ${millisUntilFinished / 1000}")
+            override fun onTick(elapsedMillis: Long) {
+                block.invoke(elapsedMillis / 1000)
+                Log.e("计时", "onTick: ${elapsedMillis / 1000}")
             }
         }
     }
@@ -32,7 +32,7 @@ class SportsTimerUtils(val blcok: (time: Long) -> Unit) : LifecycleObserver {
      * State 0 starts and state 2 resumes. Any other state, including 1, which pauseTimer acts on,
      * is left unchanged.
      */
-    fun toggleTimer() {
+    fun startTimer() {
         when (mSportsTimer.getState()) {
             0 -> {
                 mSportsTimer.start()
