@@ -40,13 +40,13 @@ class SportsDetailActivity : BaseActivity<SportsDetailBinding>() {
 
         // Shows the stored total before the timer first ticks.
         lifecycleScope.launchWhenCreated {
-            viewBinding.tvTime.text = formatDuration(sportsCalculateHotUtils.totalSteps)
+            viewBinding.tvTime.text = formatDuration(sportsCalculateHotUtils.totalSeconds)
         }
 
         //创建定时器
         mSportsTimerUtils = SportsTimerUtils { seconds ->
-            sportsCalculateHotUtils.extraSteps = seconds
-            val totalSeconds = sportsCalculateHotUtils.totalSteps
+            sportsCalculateHotUtils.extraSeconds = seconds
+            val totalSeconds = sportsCalculateHotUtils.totalSeconds
             viewBinding.tvTime.text = formatDuration(totalSeconds)
             viewBinding.tvCalorie.text = sportsCalculateHotUtils.calories.toString() + " 卡"
         }

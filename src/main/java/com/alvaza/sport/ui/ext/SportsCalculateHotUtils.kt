@@ -27,15 +27,15 @@ class SportsCalculateHotUtils constructor(
     lateinit var mSportsType: SportsType
     lateinit var mSportsInfo: SportRecord
     //额外增加的步数或者时间
-    var extraSteps = 0L
+    var extraSeconds = 0L
 
-    //总步数
-    val totalSteps: Long
+    //总秒数
+    val totalSeconds: Long
         get() {
             // Reads as 0 until onCreate has loaded a record, and for any sport type without a
             // branch there.
             return if (this::mSportsInfo.isInitialized) {
-                mSportsInfo.totalTime + extraSteps
+                mSportsInfo.totalTime + extraSeconds
             } else {
                 0
             }
@@ -47,7 +47,7 @@ class SportsCalculateHotUtils constructor(
             return if (this::mSportsInfo.isInitialized) {
                 // Uses the stored total plus the unsaved extra, so the value shown matches what
                 // onDestroy will save.
-                CalorieUtils.calculate(mSportsInfo.totalTime + extraSteps, mSportsInfo.calorieUnit, 2)
+                CalorieUtils.calculate(mSportsInfo.totalTime + extraSeconds, mSportsInfo.calorieUnit, 2)
             } else {
                 0.0
             }
@@ -101,10 +101,10 @@ class SportsCalculateHotUtils constructor(
         //更新数据库
         if (this::mSportsInfo.isInitialized) {
             // Calories must be taken before totalTime is bumped, since calories already adds
-            // extraSteps. For example, with totalTime 100 and extraSteps 20, calories are worked
+            // extraSeconds. For example, with totalTime 100 and extraSeconds 20, calories are worked
             // out on 120 and totalTime then becomes 120. The other order would count the 20 twice.
             mSportsInfo.totalCalorie = calories
-            mSportsInfo.totalTime += extraSteps
+            mSportsInfo.totalTime += extraSeconds
         }
         // Started without extras, nothing was loaded and there is nothing to store.
         if (!this::mSportsType.isInitialized) return
