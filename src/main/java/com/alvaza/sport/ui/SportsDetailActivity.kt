@@ -58,10 +58,10 @@ class SportsDetailActivity : BaseActivity<SportsDetailBinding>() {
      * True means the timer is idle and the next tap starts it. It starts as true to match the
      * start icon that showInfo sets.
      */
-    var running = true
+    var idle = true
     private fun initListeners() {
         viewBinding.ibToggle.onDebouncedClick {
-            if (running) {
+            if (idle) {
                 //设置图标为停止
                 viewBinding.ibToggle.setImageResource(R.drawable.sports_stop_bg)
                 //更新文字
@@ -77,7 +77,7 @@ class SportsDetailActivity : BaseActivity<SportsDetailBinding>() {
                 mSportsTimerUtils.pauseTimer()
             }
             //更新状态位
-            running = !running
+            idle = !idle
         }
 
         viewBinding.ivBack.setOnClickListener { finish() }
