@@ -27,8 +27,7 @@ class SportsDetailActivity : BaseActivity<SportsDetailBinding>() {
         StatusBarUtils.setTransparentStatusBar(this)
         StatusBarUtils.setLightStatusBar(this, false)
         // 给表头设置字体
-        val tf = Typeface.createFromAsset(assets, "fonts/sports_font.otf")
-        viewBinding.tvTime.typeface = tf
+        viewBinding.tvTime.typeface = Typeface.createFromAsset(assets, "fonts/sports_font.otf")
         //运动详情页头部信息显示(背景图，运动名称和提示文案)
         showInfo()
         //给控件添加点击事件
@@ -46,8 +45,7 @@ class SportsDetailActivity : BaseActivity<SportsDetailBinding>() {
         //创建定时器
         mSportsTimerUtils = SportsTimerUtils { seconds ->
             sportsCalculateHotUtils.extraSeconds = seconds
-            val totalSeconds = sportsCalculateHotUtils.totalSeconds
-            viewBinding.tvTime.text = formatDuration(totalSeconds)
+            viewBinding.tvTime.text = formatDuration(sportsCalculateHotUtils.totalSeconds)
             viewBinding.tvCalorie.text = sportsCalculateHotUtils.calories.toString() + " 卡"
         }
         // 设置定时器生命周期跟随
