@@ -94,39 +94,39 @@ fun SportsFragment.initListener(viewBinding: SportsFragmentBinding) {
     }
 
     viewBinding.btnRuning.clickDelay {
-        val titel = resources.getString(R.string.runing)
+        val title = resources.getString(R.string.runing)
         val desc = resources.getString(R.string.sports_runing_desc)
-        openSportsDetail(titel, desc, SportsType.RUN)
+        openSportsDetail(title, desc, SportsType.RUN)
     }
 
     viewBinding.btnHousework.clickDelay {
-        val titel = resources.getString(R.string.houswork)
+        val title = resources.getString(R.string.houswork)
         val desc = resources.getString(R.string.sports_houswork_desc)
-        openSportsDetail(titel, desc, SportsType.HOUSWORK)
+        openSportsDetail(title, desc, SportsType.HOUSWORK)
     }
 
     viewBinding.btnYoga.clickDelay {
-        val titel = resources.getString(R.string.yoga)
+        val title = resources.getString(R.string.yoga)
         val desc = resources.getString(R.string.sports_yoga_desc)
-        openSportsDetail(titel, desc, SportsType.YOGA)
+        openSportsDetail(title, desc, SportsType.YOGA)
     }
 
     viewBinding.btnTaiji.clickDelay {
-        val titel = resources.getString(R.string.taiji)
+        val title = resources.getString(R.string.taiji)
         val desc = resources.getString(R.string.sports_taiji_desc)
-        openSportsDetail(titel, desc, SportsType.TAIJI)
+        openSportsDetail(title, desc, SportsType.TAIJI)
     }
 
     viewBinding.btnBadminton.clickDelay {
-        val titel = resources.getString(R.string.badminton)
+        val title = resources.getString(R.string.badminton)
         val desc = resources.getString(R.string.sports_badminton_desc)
-        openSportsDetail(titel, desc, SportsType.BADMINTON)
+        openSportsDetail(title, desc, SportsType.BADMINTON)
     }
 
     viewBinding.btnSquareDance.clickDelay {
-        val titel = resources.getString(R.string.square_dance)
+        val title = resources.getString(R.string.square_dance)
         val desc = resources.getString(R.string.sports_square_dance)
-        openSportsDetail(titel, desc, SportsType.SQUAREDANCE)
+        openSportsDetail(title, desc, SportsType.SQUAREDANCE)
     }
 
     viewBinding.btnSportsSetting.setOnClickListener { onSettingClick(it) }
@@ -157,10 +157,10 @@ private fun SportsFragment.onHistoryClick(view: View) {
 /**
  * The receiving activity must read these exact keys, including the spelling "titel".
  */
-fun SportsFragment.openSportsDetail(titel: String, desc: String, type: SportsType) {
+fun SportsFragment.openSportsDetail(title: String, desc: String, type: SportsType) {
     val intent = Intent(activity, SportsDetailActivity::class.java)
     val bundle = Bundle()
-    bundle.putString("titel", titel)
+    bundle.putString("titel", title)
     bundle.putString("desc", desc)
     bundle.putParcelable("type", type)
     intent.putExtras(bundle)
