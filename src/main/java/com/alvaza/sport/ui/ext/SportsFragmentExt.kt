@@ -215,12 +215,12 @@ fun SportsFragment.showRiceCount(caloriesBurned: Double, viewBinding: SportsFrag
  * getTodayRecords. Reordering that list relabels the buttons; entries past index 5 are ignored.
  */
 fun SportsFragment.updateButtonStates(mDatas: List<SportRecord>, viewBinding: SportsFragmentBinding) {
-    for ((index, sportDataBase) in mDatas.withIndex()) {
+    for ((index, record) in mDatas.withIndex()) {
         when(index) {
             0 -> {
                 // Any time already logged today switches the button to the gold "continue" style.
                 // Zero resets it, so a refresh also undoes an earlier gold state.
-                if (sportDataBase.totalTime > 0) {
+                if (record.totalTime > 0) {
                     viewBinding.btnRuning.text = "继续锻炼"
                     viewBinding.btnRuning.setTextColor(resources.getColor(R.color.color_sport_text_continue))
                     viewBinding.btnRuning.setBackgroundResource(R.drawable.sports_btn_bg_gold)
@@ -232,7 +232,7 @@ fun SportsFragment.updateButtonStates(mDatas: List<SportRecord>, viewBinding: Sp
             }
 
             1 -> {
-                if (sportDataBase.totalTime > 0) {
+                if (record.totalTime > 0) {
                     viewBinding.btnHousework.text = "继续锻炼"
                     viewBinding.btnHousework.setTextColor(viewBinding.btnHousework.resources.getColor(R.color.color_sport_text_continue))
                     viewBinding.btnHousework.setBackgroundResource(R.drawable.sports_btn_bg_gold)
@@ -244,7 +244,7 @@ fun SportsFragment.updateButtonStates(mDatas: List<SportRecord>, viewBinding: Sp
             }
 
             2 -> {
-                if (sportDataBase.totalTime > 0) {
+                if (record.totalTime > 0) {
                     viewBinding.btnYoga.text = "继续锻炼"
                     viewBinding.btnYoga.setTextColor(viewBinding.btnYoga.resources.getColor(R.color.color_sport_text_continue))
                     viewBinding.btnYoga.setBackgroundResource(R.drawable.sports_btn_bg_gold)
@@ -256,7 +256,7 @@ fun SportsFragment.updateButtonStates(mDatas: List<SportRecord>, viewBinding: Sp
             }
 
             3 -> {
-                if (sportDataBase.totalTime > 0) {
+                if (record.totalTime > 0) {
                     viewBinding.btnTaiji.text = "继续锻炼"
                     viewBinding.btnTaiji.setTextColor(viewBinding.btnTaiji.resources.getColor(R.color.color_sport_text_continue))
                     viewBinding.btnTaiji.setBackgroundResource(R.drawable.sports_btn_bg_gold)
@@ -268,7 +268,7 @@ fun SportsFragment.updateButtonStates(mDatas: List<SportRecord>, viewBinding: Sp
             }
 
             4 -> {
-                if (sportDataBase.totalTime > 0) {
+                if (record.totalTime > 0) {
                     viewBinding.btnBadminton.text = "继续锻炼"
                     viewBinding.btnBadminton.setTextColor(viewBinding.btnBadminton.resources.getColor(R.color.color_sport_text_continue))
                     viewBinding.btnBadminton.setBackgroundResource(R.drawable.sports_btn_bg_gold)
@@ -280,7 +280,7 @@ fun SportsFragment.updateButtonStates(mDatas: List<SportRecord>, viewBinding: Sp
             }
 
             5 -> {
-                if (sportDataBase.totalTime > 0) {
+                if (record.totalTime > 0) {
                     viewBinding.btnSquareDance.text = "继续锻炼"
                     viewBinding.btnSquareDance.setTextColor(viewBinding.btnSquareDance.resources.getColor(R.color.color_sport_text_continue))
                     viewBinding.btnSquareDance.setBackgroundResource(R.drawable.sports_btn_bg_gold)
@@ -301,9 +301,9 @@ fun sumRecords(mDatas: List<SportRecord>): Pair<Long, Double> {
     var totalTime: Long = 0
     var totalCalorie = 0.0
 
-    for (sportDataBase in mDatas) {
-        totalTime += sportDataBase.totalTime
-        totalCalorie = CalorieUtils.add(totalCalorie, sportDataBase.totalCalorie)
+    for (record in mDatas) {
+        totalTime += record.totalTime
+        totalCalorie = CalorieUtils.add(totalCalorie, record.totalCalorie)
     }
 
     return Pair(totalTime, totalCalorie)
@@ -321,11 +321,11 @@ fun getTodayRecords(): List<SportRecord> {
     val db = SportsAppDatabase.getDatabase()
 
     // 跑步
-    val runing = db.runningDao().findByDate(currentDate) ?: Running(currentDate, 0, 0.0)
+    val running = db.runningDao().findByDate(currentDate) ?: Running(currentDate, 0, 0.0)
     // 家务
-    val houswork = db.houseWorkDao().findByDate(currentDate) ?: HousWork(currentDate, 0, 0.0)
+    val housework = db.houseWorkDao().findByDate(currentDate) ?: HousWork(currentDate, 0, 0.0)
     // 瑜伽
-    val yogao = db.yogaDao().findByDate(currentDate) ?: Yoga(currentDate, 0, 0.0)
+    val yoga = db.yogaDao().findByDate(currentDate) ?: Yoga(currentDate, 0, 0.0)
     // 太极
     val taiji = db.taijiDao().findByDate(currentDate) ?: Taiji(currentDate, 0, 0.0)
     // 羽毛球
@@ -333,9 +333,9 @@ fun getTodayRecords(): List<SportRecord> {
     // 广场舞
     val squaredance = db.squaredanceDao().findByDate(currentDate) ?: Squaredance(currentDate, 0, 0.0)
 
-    mDatas.add(runing)
-    mDatas.add(houswork)
-    mDatas.add(yogao)
+    mDatas.add(running)
+    mDatas.add(housework)
+    mDatas.add(yoga)
     mDatas.add(taiji)
     mDatas.add(badminton)
     mDatas.add(squaredance)
@@ -349,7 +349,7 @@ fun getTodayRecords(): List<SportRecord> {
 fun getWeekRecords(): List<List<SportRecord>> {
     val lists = ArrayList<List<SportRecord>>()
     // 跑步
-    val runing = ArrayList<SportRecord>()
+    val running = ArrayList<SportRecord>()
     val db = SportsAppDatabase.getDatabase()
     val sdf = SimpleDateFormat("yyyy-MM-dd")
     val currentDate = sdf.format(System.currentTimeMillis())
@@ -357,27 +357,27 @@ fun getWeekRecords(): List<List<SportRecord>> {
     // sports slightly different windows.
     val runningList = db.runningDao().findByDates(getLastSevenDays("yyyy-MM-dd"))
     if (runningList?.isNotEmpty() == true) {
-        runing.addAll(runningList)
+        running.addAll(runningList)
     } else {
-        runing.add(Running(currentDate, 0, 0.0))
+        running.add(Running(currentDate, 0, 0.0))
     }
 
     // 家务
-    val houswork = ArrayList<SportRecord>()
+    val housework = ArrayList<SportRecord>()
     val houseWorkList = db.houseWorkDao().findByDates(getLastSevenDays("yyyy-MM-dd"))
     if (houseWorkList?.isNotEmpty() == true) {
-        houswork.addAll(houseWorkList)
+        housework.addAll(houseWorkList)
     } else {
-        houswork.add(HousWork(currentDate, 0, 0.0))
+        housework.add(HousWork(currentDate, 0, 0.0))
     }
 
     // 瑜伽
-    val yogao = ArrayList<SportRecord>()
+    val yoga = ArrayList<SportRecord>()
     val yogaList = db.yogaDao().findByDates(getLastSevenDays("yyyy-MM-dd"))
     if (yogaList?.isNotEmpty() == true) {
-        yogao.addAll(yogaList)
+        yoga.addAll(yogaList)
     } else {
-        yogao.add(Yoga(currentDate, 0, 0.0))
+        yoga.add(Yoga(currentDate, 0, 0.0))
     }
 
     // 太极
@@ -407,9 +407,9 @@ fun getWeekRecords(): List<List<SportRecord>> {
         squaredance.add(Squaredance(currentDate, 0, 0.0))
     }
 
-    lists.add(runing)
-    lists.add(houswork)
-    lists.add(yogao)
+    lists.add(running)
+    lists.add(housework)
+    lists.add(yoga)
     lists.add(taiji)
     lists.add(badminton)
     lists.add(squaredance)
@@ -423,10 +423,10 @@ fun sumAllRecords(mDatas: List<List<SportRecord>>): Pair<Long, Double> {
     var totalTime: Long = 0
     var totalCalorie = 0.0
 
-    for (sportDataBases in mDatas) {
-        for (sportDataBase in sportDataBases) {
-            totalTime += sportDataBase.totalTime
-            totalCalorie = CalorieUtils.add(totalCalorie, sportDataBase.totalCalorie)
+    for (sportRecords in mDatas) {
+        for (record in sportRecords) {
+            totalTime += record.totalTime
+            totalCalorie = CalorieUtils.add(totalCalorie, record.totalCalorie)
         }
     }
 
@@ -444,8 +444,8 @@ fun getLastSevenDays(format: String): List<String> {
     for (i in 0..6) {
         // The day offset is Int arithmetic. With i at most 6 it reaches 518,400,000 ms, below
         // Int.MAX_VALUE, and is widened to Long when subtracted.
-        val calendar = sdf.format(currentTime - 60 * 60 * 24 * (1000) * i)
-        dates.add(calendar)
+        val date = sdf.format(currentTime - 60 * 60 * 24 * (1000) * i)
+        dates.add(date)
     }
     return dates
 }
