@@ -69,12 +69,12 @@ class SportRecordActivity : BaseActivity<SportRecordBinding>() {
             val badminton = badmintonDao.findByDate(recentDay) ?: Badminton(recentDay, 0L, 0.0)
             val squaredance = squaredanceDao.findByDate(recentDay) ?: Squaredance(recentDay, 0L, 0.0)
 
-            val runningCalorie = CalorieUtils.add(0.toDouble(), running.totalCalorie)
-            val houseworkCalorie = CalorieUtils.add(0.toDouble(), housework.totalCalorie)
-            val yogaCalorie = CalorieUtils.add(0.toDouble(), yoga.totalCalorie)
-            val taijiCalorie = CalorieUtils.add(0.toDouble(), taiji.totalCalorie)
-            val badmintonCalorie = CalorieUtils.add(0.toDouble(), badminton.totalCalorie)
-            val squaredanceCalorie = CalorieUtils.add(0.toDouble(), squaredance.totalCalorie)
+            val runningCalorie = CalorieUtils.add(0.0, running.totalCalorie)
+            val houseworkCalorie = CalorieUtils.add(0.0, housework.totalCalorie)
+            val yogaCalorie = CalorieUtils.add(0.0, yoga.totalCalorie)
+            val taijiCalorie = CalorieUtils.add(0.0, taiji.totalCalorie)
+            val badmintonCalorie = CalorieUtils.add(0.0, badminton.totalCalorie)
+            val squaredanceCalorie = CalorieUtils.add(0.0, squaredance.totalCalorie)
 
             // Only time decides whether the day is shown, and a day with calories but zero total
             // time is dropped. For example, running 600 plus yoga 300 gives 900, so the day is

@@ -202,7 +202,7 @@ fun SportsFragment.showRiceCount(caloriesBurned: Double, viewBinding: SportsFrag
     // 按一碗米饭约232千卡折算，不足116千卡（半碗）时显示“不到半碗”
     val riceCups = caloriesBurned / 232.0
     val riceCount = if (caloriesBurned < 116) {
-        if (caloriesBurned == 0.toDouble()) "0碗" else "不到半碗"
+        if (caloriesBurned == 0.0) "0碗" else "不到半碗"
     } else {
         riceCups.roundToInt().toString() + "碗"
     }
