@@ -15,12 +15,12 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
      * Each record fills one row by its list position: 0 run, 1 housework, 2 yoga, 3 taiji, 4
      * badminton, 5 square dance.
      */
-    fun bind(mBeans:SportsRecordData){
+    fun bind(item:SportsRecordData){
 
         // Indexes from 6 upward are ignored. A row with no matching index keeps the visibility and
         // text it had before, which can carry over when a recycled holder is bound to a shorter
         // list.
-        mBeans.sportsInfos!!.forEachIndexed { index, sportsInfo ->
+        item.sportsInfos!!.forEachIndexed { index, sportsInfo ->
 
             when(index){
                 0->{
@@ -86,8 +86,8 @@ class SportsRecordViewHolder(private val viewBinding: SportsRecordItemBinding) :
 
         // This throws if todayTime or todayCalorie is null. Today's calories are truncated the
         // same way as each sport's.
-        viewBinding.tvTodayTime.text = formatDuration(mBeans.todayTime!!)
-        viewBinding.tvTodayCalorie.text = mBeans.todayCalorie!!.toInt().toString()
-        viewBinding.tvTitle.text = mBeans.title
+        viewBinding.tvTodayTime.text = formatDuration(item.todayTime!!)
+        viewBinding.tvTodayCalorie.text = item.todayCalorie!!.toInt().toString()
+        viewBinding.tvTitle.text = item.title
     }
 }
