@@ -13,8 +13,8 @@ abstract class DataBindingActivity<B : ViewDataBinding> : BaseActivity<B>() {
         // data-binding layout.
         dataBinding = DataBindingUtil.bind(viewBinding.root)!!
         dataBinding.lifecycleOwner = this
-        initView2()
+        initDataBindingView()
     }
 
-    abstract fun initView2()
+    abstract fun initDataBindingView()
 }

@@ -18,7 +18,7 @@ class SportsSettingActivity : DataBindingActivity<SportBindingBase>() {
         return SportBindingBase.inflate(inflater)
     }
 
-    override fun initView2() {
+    override fun initDataBindingView() {
         StatusBarUtils.setTransparentStatusBar(this)
 
         dataBinding.viewModel = viewModel
