@@ -459,16 +459,15 @@ public class SportSettingBinding extends SportBindingBase {
         // refresh the boxes without reattaching listeners.
         if ((dirtyFlags & 0x4L) != 0) {
             // attach the inverse listeners so checkbox changes flow back to the view model
-            InverseBindingListener checkboxAndroidCheckedAttrChanged = this.badmintonCheckedListener;
             // No plain checked-change listener is passed, so each checkbox gets only its inverse
             // listener.
-            CompoundButton.OnCheckedChangeListener checkboxAndroidCheckedAttrChanged1 = null;
-            CompoundButtonBindingAdapter.setListeners(this.cbBadminton, checkboxAndroidCheckedAttrChanged1, checkboxAndroidCheckedAttrChanged);
-            CompoundButtonBindingAdapter.setListeners(this.cbHousework, checkboxAndroidCheckedAttrChanged1, this.houseworkCheckedListener);
-            CompoundButtonBindingAdapter.setListeners(this.cbRunning, checkboxAndroidCheckedAttrChanged1, this.runningCheckedListener);
-            CompoundButtonBindingAdapter.setListeners(this.cbSquareDance, checkboxAndroidCheckedAttrChanged1, this.squareDanceCheckedListener);
-            CompoundButtonBindingAdapter.setListeners(this.cbTaiji, checkboxAndroidCheckedAttrChanged1, this.taijiCheckedListener);
-            CompoundButtonBindingAdapter.setListeners(this.cbYoga, checkboxAndroidCheckedAttrChanged1, this.yogaCheckedListener);
+            CompoundButton.OnCheckedChangeListener checkedChangeListener = null;
+            CompoundButtonBindingAdapter.setListeners(this.cbBadminton, checkedChangeListener, this.badmintonCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbHousework, checkedChangeListener, this.houseworkCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbRunning, checkedChangeListener, this.runningCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbSquareDance, checkedChangeListener, this.squareDanceCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbTaiji, checkedChangeListener, this.taijiCheckedListener);
+            CompoundButtonBindingAdapter.setListeners(this.cbYoga, checkedChangeListener, this.yogaCheckedListener);
         }
     }
 
