@@ -9,7 +9,7 @@ import androidx.room.Query
 interface SportsSettingDao {
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    suspend fun insert(amount: SportsSetting): Long
+    suspend fun insert(setting: SportsSetting): Long
 
     /**
      * Returns null until a setting has been inserted.
