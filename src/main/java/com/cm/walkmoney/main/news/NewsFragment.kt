@@ -4,19 +4,19 @@ import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
 import com.cm.walkmoney.R
 import com.cm.walkmoney.base.BaseFragment
-import com.cm.walkmoney.databinding.HousWorkDao
+import com.cm.walkmoney.databinding.NewsBinding
 import com.cm.walkmoney.utils.DensityUtils
 import com.cm.walkmoney.utils.PageTimeRecordObserver
 import com.cm.walkmoney.utils.PageTimeTracker
 import com.google.android.material.appbar.AppBarLayout
 
-class NewsFragment : BaseFragment<HousWorkDao>() {
+class NewsFragment : BaseFragment<NewsBinding>() {
 
     private var newsType = ""
 
     companion object {}
 
-    override fun inflateBinding(inflater: LayoutInflater) = HousWorkDao.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = NewsBinding.inflate(inflater)
 
     override fun setupView() {
         val layoutParams = binding.viewStatusBar.layoutParams

@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import cm.lib.utils.EventTracker
 import cm.lib.utils.JsonUtils
 import com.cm.walkmoney.base.BaseFragment
-import com.cm.walkmoney.databinding.RunningDao
+import com.cm.walkmoney.databinding.TtNewsBinding
 import com.cm.walkmoney.stats.NewsStats
 import com.cm.walkmoney.utils.DensityUtils
 import org.json.JSONObject
 
-class TtNewsFragment : BaseFragment<RunningDao>() {
+class TtNewsFragment : BaseFragment<TtNewsBinding>() {
 
     private val pageName = "view_news_tt"
 
@@ -19,7 +19,7 @@ class TtNewsFragment : BaseFragment<RunningDao>() {
         fun newInstance() = TtNewsFragment()
     }
 
-    override fun inflateBinding(inflater: LayoutInflater) = RunningDao.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = TtNewsBinding.inflate(inflater)
 
     override fun setupView() {
         val layoutParams = binding.viewStatusBar.layoutParams

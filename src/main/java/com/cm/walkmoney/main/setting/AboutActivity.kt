@@ -2,12 +2,12 @@ package com.cm.walkmoney.main.setting
 
 import android.view.LayoutInflater
 import com.cm.walkmoney.base.BaseActivity
-import com.cm.walkmoney.databinding.Badminton
+import com.cm.walkmoney.databinding.AboutBinding
 import com.cm.walkmoney.utils.LogSwitch
 
-class AboutActivity : BaseActivity<Badminton>() {
+class AboutActivity : BaseActivity<AboutBinding>() {
 
-    override fun inflateBinding(inflater: LayoutInflater) = Badminton.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater) = AboutBinding.inflate(inflater)
 
     override fun setupView() {
         val logSwitch = LogSwitch()

@@ -8,12 +8,12 @@ import com.cm.walkmoney.base.BaseActivity
 import com.cm.walkmoney.core.MyFactory
 import com.cm.walkmoney.core.setting.SettingListener
 import com.cm.walkmoney.core.setting.SettingManager
-import com.cm.walkmoney.databinding.HousWork
+import com.cm.walkmoney.databinding.SuggestBinding
 import com.cm.walkmoney.stats.ClickStats
 import com.cm.walkmoney.utils.ToastHelper
 
-class SuggestActivity : BaseActivity<HousWork>() {
-    override fun inflateBinding(inflater: LayoutInflater) = HousWork.inflate(inflater)
+class SuggestActivity : BaseActivity<SuggestBinding>() {
+    override fun inflateBinding(inflater: LayoutInflater) = SuggestBinding.inflate(inflater)
 
     /**
      * Created on first use, which is the observe call after super.onCreate.

@@ -12,7 +12,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 /** View binding of fragment_news (the news page host). */
-public final class HousWorkDao implements ViewBinding {
+public final class NewsBinding implements ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
     @NonNull
@@ -22,7 +22,7 @@ public final class HousWorkDao implements ViewBinding {
     @NonNull
     public final CollapsingToolbarLayout headerLayout;
 
-    private HousWorkDao(@NonNull CoordinatorLayout rootView) {
+    private NewsBinding(@NonNull CoordinatorLayout rootView) {
         this.rootView = rootView;
         this.viewStatusBar = rootView.findViewById(R.id.view_status_bar);
         this.appBarLayout = rootView.findViewById(R.id.app_bar_layout);
@@ -36,8 +36,8 @@ public final class HousWorkDao implements ViewBinding {
     }
 
     @NonNull
-    public static HousWorkDao inflate(@NonNull LayoutInflater inflater) {
+    public static NewsBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_news, null, false);
-        return new HousWorkDao((CoordinatorLayout) root);
+        return new NewsBinding((CoordinatorLayout) root);
     }
 }

@@ -12,7 +12,7 @@ import com.cm.walkmoney.R;
 import com.draratia.app.main.widget.MyToolbar;
 
 /** View binding of activity_about (the about screen). */
-public final class Badminton implements ViewBinding {
+public final class AboutBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -22,7 +22,7 @@ public final class Badminton implements ViewBinding {
     @NonNull
     public final TextView tvVersion;
 
-    private Badminton(@NonNull LinearLayout rootView) {
+    private AboutBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         this.titleBar = rootView.findViewById(R.id.title_bar);
         this.logSwitchView = rootView.findViewById(R.id.log_switch_view);
@@ -36,8 +36,8 @@ public final class Badminton implements ViewBinding {
     }
 
     @NonNull
-    public static Badminton inflate(@NonNull LayoutInflater inflater) {
+    public static AboutBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_about, null, false);
-        return new Badminton((LinearLayout) root);
+        return new AboutBinding((LinearLayout) root);
     }
 }

@@ -10,13 +10,13 @@ import androidx.viewbinding.ViewBinding;
 import com.cm.walkmoney.R;
 
 /** View binding of fragment_news_tt (the TT news page). */
-public final class RunningDao implements ViewBinding {
+public final class TtNewsBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
     public final View viewStatusBar;
 
-    private RunningDao(@NonNull LinearLayout rootView) {
+    private TtNewsBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         this.viewStatusBar = rootView.findViewById(R.id.view_status_bar);
     }
@@ -28,8 +28,8 @@ public final class RunningDao implements ViewBinding {
     }
 
     @NonNull
-    public static RunningDao inflate(@NonNull LayoutInflater inflater) {
+    public static TtNewsBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.fragment_news_tt, null, false);
-        return new RunningDao((LinearLayout) root);
+        return new TtNewsBinding((LinearLayout) root);
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import com.cm.walkmoney.R;
 
 /** View binding of activity_suggest (the suggestion form). */
-public final class HousWork implements ViewBinding {
+public final class SuggestBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
     @NonNull
@@ -22,7 +22,7 @@ public final class HousWork implements ViewBinding {
     @NonNull
     public final EditText edtDescribe;
 
-    private HousWork(@NonNull LinearLayout rootView) {
+    private SuggestBinding(@NonNull LinearLayout rootView) {
         this.rootView = rootView;
         this.btnSubmit = rootView.findViewById(R.id.btn_submit);
         this.edtConnect = rootView.findViewById(R.id.edt_connect);
@@ -36,8 +36,8 @@ public final class HousWork implements ViewBinding {
     }
 
     @NonNull
-    public static HousWork inflate(@NonNull LayoutInflater inflater) {
+    public static SuggestBinding inflate(@NonNull LayoutInflater inflater) {
         View root = inflater.inflate(R.layout.activity_suggest, null, false);
-        return new HousWork((LinearLayout) root);
+        return new SuggestBinding((LinearLayout) root);
     }
 }
