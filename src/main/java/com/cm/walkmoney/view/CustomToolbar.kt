@@ -25,32 +25,30 @@ class CustomToolbar : FrameLayout {
                 v
             )
         }
-        // Attributes are read by raw index into the styleable, so reordering its attributes
-        // changes what each read below returns.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomToolbar)
-        val backIcon = typedArray.getDrawable(1)
+        val backIcon = typedArray.getDrawable(R.styleable.CustomToolbar_icBack)
         if (backIcon != null) {
             findViewById<ImageView>(R.id.iv_back).setImageDrawable(backIcon)
         }
-        val rightIcon = typedArray.getDrawable(3)
+        val rightIcon = typedArray.getDrawable(R.styleable.CustomToolbar_rightIcon)
         if (rightIcon != null) {
             findViewById<ImageView>(R.id.iv_right).setImageDrawable(rightIcon)
         }
-        val leftTitle = typedArray.getString(2)
+        val leftTitle = typedArray.getString(R.styleable.CustomToolbar_leftTitle)
         if (!TextUtils.isEmpty(leftTitle)) {
             (findViewById<View>(R.id.tv_left_title) as TextView).text = leftTitle
         }
-        val centerTitle = typedArray.getString(0)
+        val centerTitle = typedArray.getString(R.styleable.CustomToolbar_centerTitle)
         if (!TextUtils.isEmpty(centerTitle)) {
             (findViewById<View>(R.id.tv_center_title) as TextView).text = centerTitle
         }
-        val rightText = typedArray.getString(4)
+        val rightText = typedArray.getString(R.styleable.CustomToolbar_rightText)
         if (!TextUtils.isEmpty(rightText)) {
             (findViewById<View>(R.id.tv_right) as TextView).text = rightText
         }
         // A color of 0 counts as unset, so an explicit fully transparent color is ignored. It only
         // recolors titles set from XML; other titles keep the layout's color.
-        val titleColor = typedArray.getColor(6, 0)
+        val titleColor = typedArray.getColor(R.styleable.CustomToolbar_titleColor, 0)
         if (titleColor != 0) {
             if (!TextUtils.isEmpty(leftTitle)) {
                 (findViewById<View>(R.id.tv_left_title) as TextView).setTextColor(titleColor)
@@ -59,7 +57,7 @@ class CustomToolbar : FrameLayout {
                 (findViewById<View>(R.id.tv_center_title) as TextView).setTextColor(titleColor)
             }
         }
-        val rightTextColor = typedArray.getColor(5, 0)
+        val rightTextColor = typedArray.getColor(R.styleable.CustomToolbar_rightTextColor, 0)
         if (rightTextColor != 0) {
             (findViewById<View>(R.id.tv_right) as TextView).setTextColor(rightTextColor)
         }

@@ -28,12 +28,12 @@ class SettingItemView : FrameLayout {
     ) {
         val root = inflate(context, R.layout.view_setting_item, this)
         val attributes = context.obtainStyledAttributes(attrs, R.styleable.SettingItemView)
-        val showEnter = attributes.getBoolean(2, true)
-        val showLine = attributes.getBoolean(3, false)
-        val isSwitch = attributes.getBoolean(4, false)
-        val title = attributes.getString(5)
-        val describe = attributes.getString(0)
-        val icon = attributes.getDrawable(1)
+        val showEnter = attributes.getBoolean(R.styleable.SettingItemView_showEnter, true)
+        val showLine = attributes.getBoolean(R.styleable.SettingItemView_showLine, false)
+        val isSwitch = attributes.getBoolean(R.styleable.SettingItemView_switchable, false)
+        val title = attributes.getString(R.styleable.SettingItemView_titleText)
+        val describe = attributes.getString(R.styleable.SettingItemView_describe)
+        val icon = attributes.getDrawable(R.styleable.SettingItemView_itemIcon)
         root.findViewById<View>(R.id.iv_enter).visibility = if (showEnter) View.VISIBLE else View.GONE
         root.findViewById<View>(R.id.iv_line).visibility = if (showLine) View.VISIBLE else View.GONE
         root.findViewById<TextView>(R.id.tv_title).text = title
