@@ -141,9 +141,8 @@ class HApplication : CMApplication() {
             }
 
             SdkInitializer.init(this)
-            val module = ModelBaseApplication::class.java
             // May be null, so every use below is a safe call.
-            appDelegate = ModuleFactory.create(this, module, "ModelApplication")
+            appDelegate = ModuleFactory.create(this, ModelBaseApplication::class.java, "ModelApplication")
             appDelegate?.onApplicationCreate(this)
 
             val iInit = CMLogicFactory.getInstance()

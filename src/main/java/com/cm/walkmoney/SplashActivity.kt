@@ -48,8 +48,7 @@ class SplashActivity : CMSplashActivity() {
         }
         if (!FirstLaunchUtils.isFirstLaunch()) {
             // 不是第一次启动,加上这个flag
-            val flag = Intent.FLAG_ACTIVITY_CLEAR_TASK
-            intent.flags = flag
+            intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK
         }
         // -1 is forwarded when the launch intent has no shortcut extra.
         intent.putExtra("function_shortcut", getIntent().getIntExtra("function_shortcut", -1))

@@ -19,8 +19,7 @@ class TabAdapter(private val tabs: List<TabType>) : TabProvider {
      * Builds a new fragment on every call, using EmptyFragment when the route gives none.
      */
     override fun getFragment(index: Int): Fragment {
-        val fragment: Fragment? = TabViews.createFragment(tabs[index])
-        return fragment ?: EmptyFragment()
+        return TabViews.createFragment(tabs[index]) ?: EmptyFragment()
     }
 
     override fun createTabView(context: Context, index: Int): MainTabView {

@@ -52,8 +52,7 @@ class NewsFragment : BaseFragment<NewsBinding>() {
      */
     private fun replaceFragment(fragment: Fragment?) {
         if (fragment == null) return
-        val trans = childFragmentManager.beginTransaction()
-        trans.replace(R.id.fl_container, fragment).commit()
+        childFragmentManager.beginTransaction().replace(R.id.fl_container, fragment).commit()
     }
 
     private fun initViews() {

@@ -10,7 +10,6 @@ import com.cm.walkmoney.core.setting.SettingManager
 import com.cm.walkmoney.databinding.SettingBinding
 import com.cm.walkmoney.stats.ClickStats
 import com.cm.walkmoney.utils.FirstLaunchUtils
-import com.cm.walkmoney.view.SettingItemView
 
 class SettingFragment : BaseFragment<SettingBinding>() {
 
@@ -61,8 +60,7 @@ class SettingFragment : BaseFragment<SettingBinding>() {
         }
 
         // 隐藏个性化推荐入口
-        val tvPersonalized: SettingItemView = binding.viewPersonalizedRecommendation
-        ViewUtils.hide(tvPersonalized)
+        ViewUtils.hide(binding.viewPersonalizedRecommendation)
 
     }
 }

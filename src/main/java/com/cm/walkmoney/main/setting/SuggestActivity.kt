@@ -53,7 +53,6 @@ class SuggestActivity : BaseActivity<SuggestBinding>() {
             ToastUtils.show("请填写联系方式")
             return
         }
-        contact.toString()
 
         val suggest = binding.edtDescribe.text
         if (TextUtils.isEmpty(suggest)) {
