@@ -18,7 +18,7 @@ object TabManager {
     fun loadTabs(): List<TabType> {
         val parsed: MutableList<TabType> = ArrayList<TabType>()
         val names: List<String> =
-            (MyFactory.sInstance.createInstance(ConfigLoader::class.java) as ConfigLoader).tabList()
+            MyFactory.sInstance.createInstance(ConfigLoader::class.java).tabList()
         for (name in names) {
             try {
                 val type: TabType = TabType.valueOf(name)
