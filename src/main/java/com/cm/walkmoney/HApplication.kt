@@ -145,9 +145,9 @@ class HApplication : CMApplication() {
             appDelegate = ModuleFactory.create(this, ModelBaseApplication::class.java, "ModelApplication")
             appDelegate?.onApplicationCreate(this)
 
-            val iInit = CMLogicFactory.getInstance()
+            val initMgr = CMLogicFactory.getInstance()
                 .createInstance(IInitMgr::class.java)
-            iInit.setListener(object : IInitMgrListener {
+            initMgr.setListener(object : IInitMgrListener {
                 // The delegate learns the policy was agreed only when the init manager reports
                 // onInitSdk.
                 override fun onInitSdk() {
@@ -166,11 +166,11 @@ class HApplication : CMApplication() {
 
     override fun loadConfig(fromCache: Boolean) {
         //load json config
-        val sdk = CMLogicFactory.getInstance()
+        val configMgr = CMLogicFactory.getInstance()
             .createInstance(IConfigMgr::class.java)
         // With no config, the loader keeps what it already has. Otherwise it is cleared before
         // loading, so entries missing from the new JSON do not linger.
-        val json = sdk.config?: return
+        val json = configMgr.config?: return
         val loader = WalkCore.getInstance().createInstance(ConfigLoader::class.java)
         loader.clear()
         loader.load(json)

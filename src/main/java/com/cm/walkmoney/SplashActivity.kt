@@ -39,7 +39,7 @@ class SplashActivity : CMSplashActivity() {
         // 通知栏跳转的值
         val type = intent?.getIntExtra(key, -1)
         // 从哪个渠道启动
-        val froms = intent?.getStringExtra("from")
+        val from = intent?.getStringExtra("from")
         // This local shadows the activity's intent, which is why getIntent() is called explicitly
         // below to read the launch intent.
         val intent = Intent(this, MainActivity::class.java)
@@ -52,7 +52,7 @@ class SplashActivity : CMSplashActivity() {
         }
         // -1 is forwarded when the launch intent has no shortcut extra.
         intent.putExtra("function_shortcut", getIntent().getIntExtra("function_shortcut", -1))
-        intent.putExtra("from", froms)
+        intent.putExtra("from", from)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         startActivity(intent)
         finish()

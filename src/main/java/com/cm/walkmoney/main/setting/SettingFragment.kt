@@ -18,7 +18,7 @@ class SettingFragment : BaseFragment<SettingBinding>() {
      */
     private val settingManager = MyFactory.sInstance.createInstance(SettingManager::class.java)
 
-    private val dataManager = MyFactory.sInstance.createInstance(ConfigLoader::class.java)
+    private val configLoader = MyFactory.sInstance.createInstance(ConfigLoader::class.java)
 
     companion object {
     }
