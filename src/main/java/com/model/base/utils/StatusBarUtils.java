@@ -17,15 +17,15 @@ public class StatusBarUtils {
             int vis = decorView.getSystemUiVisibility();
             // True when the flag is already set; the visibility is written only when the requested
             // state differs.
-            boolean couldChange = (vis & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
+            boolean wasLight = (vis & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
 
             if (light) {
-                if (!couldChange) {
+                if (!wasLight) {
                     vis |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     decorView.setSystemUiVisibility(vis);
                 }
             } else {
-                if (couldChange) {
+                if (wasLight) {
                     vis &= ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
                     decorView.setSystemUiVisibility(vis);
                 }
