@@ -15,13 +15,13 @@ object FontUtils {
         if (context != null) {
             try {
                 val resources = context.resources
-                val string = resources.getIdentifier(
+                val id = resources.getIdentifier(
                     "is_show_zoomed_text",
                     "string",
                     context.packageName
                 )
-                if (string > 0) {
-                    return resources.getString(string).lowercase() != "false"
+                if (id > 0) {
+                    return resources.getString(id).lowercase() != "false"
                 }
             } catch (e: Exception) {
 
