@@ -11,7 +11,7 @@ import cm.lib.core.in.Observable;
 public interface ActiveTimeStats extends BaseComponent, Observable<Object> {
 
     // 当前小时记录的运动时长
-    long getTodayActiveTime();
+    long getCurrentHourActiveTime();
 
     // 今天累计的运动时长
     long getRollingActiveTime();

@@ -38,10 +38,10 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
     }
 
     @Override
-    public long getTodayActiveTime() {
+    public long getCurrentHourActiveTime() {
         // Only the current hour's slot; getRollingActiveTime gives the whole day.
         long time = System.currentTimeMillis();
-        return getActiveTimeOnDay(time);
+        return getActiveTimeInHour(time);
     }
 
     //获取今天的总活动时间
@@ -84,7 +84,7 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
     /**
      *  获取某个小时记录的时间
      */
-    public long getActiveTimeOnDay(long day) {
+    public long getActiveTimeInHour(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Any instant in the hour snaps to the same hour start. If several rows match,
@@ -114,7 +114,7 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
         for (int h = 0; h < 24; h++) {
             //每次前进一个小时
             calendar.add(Calendar.HOUR_OF_DAY, 1);
-            long activeTime = getActiveTimeOnDay(calendar.getTimeInMillis());
+            long activeTime = getActiveTimeInHour(calendar.getTimeInMillis());
             result.put(h, activeTime);
         }
         return result;

@@ -81,7 +81,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         // of two. Listeners get the day total, e.g. 1 cup this hour and 3 earlier today become 2
         // and 5 is sent.
         long day = TimeUtils.getHourStartTime(System.currentTimeMillis());
-        int value = getDrinkCupsOnDay(day);
+        int value = getDrinkCupsInHour(day);
         value += 1;
         recordDrink(day, value);
         int n = getDrinkCupsInDay(day);
@@ -99,7 +99,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         for (int h = 0; h < 24; h++) {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
             long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsOnDay(_day);
+            int drinkCups = getDrinkCupsInHour(_day);
             result.put(h, drinkCups);
         }
         return result;
@@ -227,7 +227,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
 
 
     // 获取某个小时记录的喝水杯数
-    public int getDrinkCupsOnDay(long day) {
+    public int getDrinkCupsInHour(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             // Snapping to the hour start makes any instant within the hour find the same row.
             day = TimeUtils.getHourStartTime(day);

@@ -21,7 +21,7 @@ public interface StepStats extends BaseComponent, Observable<StepListener> {
     /**
      * In StepStore this is the current hour's count; getRollingDayStepCount covers the whole day.
      */
-    int getTodayStepCount();
+    int getCurrentHourStepCount();
 
     int getTotalStepCount();
 

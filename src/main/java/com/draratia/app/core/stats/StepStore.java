@@ -53,10 +53,10 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
      * 获取当前小时统计的步数
      */
     @Override
-    public int getTodayStepCount() {
+    public int getCurrentHourStepCount() {
         // Only the current hour's slot; getRollingDayStepCount gives the whole day.
         long time = System.currentTimeMillis();
-        return getStepsOnDay(time);
+        return getStepsInHour(time);
     }
 
 
@@ -123,7 +123,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     }
 
     // 获取某个小时记录的步数
-    public int getStepsOnDay(long day) {
+    public int getStepsInHour(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Exact hour-start match. If several rows share the hour, only the first is used.
@@ -181,7 +181,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         for (int h = 0; h < 24; h++) {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
             long _day = calendar.getTimeInMillis();
-            int steps = getStepsOnDay(_day);
+            int steps = getStepsInHour(_day);
             result.put(h, steps);
         }
         return result;

@@ -71,10 +71,10 @@ public class StepCounterImpl extends e<StepListener> implements StepCounter {
                 weekStartMillis = TimeUtils.getWeekStart(System.currentTimeMillis());
                 // Negative stored times become 0, so listeners never get a negative total.
                 storedTotal = stepStore.getRollingActiveTime() < 0 ? 0 : stepStore.getRollingActiveTime();
-                storedOffset = stepStore.getTodayActiveTime() < 0 ? 0 : stepStore.getTodayActiveTime();
+                storedOffset = stepStore.getCurrentHourActiveTime() < 0 ? 0 : stepStore.getCurrentHourActiveTime();
                 // steps and calories start equal to their bases, which keep the loaded values.
                 steps = baseSteps = dailyStore.getRollingDayStepCount();
-                calories = baseCalories = dailyStore.getTodayStepCount();
+                calories = baseCalories = dailyStore.getCurrentHourStepCount();
             }
 
             @Override
