@@ -26,11 +26,11 @@ public class StepCounterImpl extends e<StepListener> implements StepCounter {
     private boolean running = false;
     private int baseSteps;
     private int steps;
-    private int baseCalories;
-    private int calories;
+    private int baseHourSteps;
+    private int hourSteps;
     private long lastUpdateTime = -1;
-    private long storedTotal = 0;
-    private long storedOffset = 0;
+    private long rollingActiveTime = 0;
+    private long hourActiveTime = 0;
     private String maxStepKey = "max_step";
 
     private long dayStartMillis;
@@ -40,15 +40,15 @@ public class StepCounterImpl extends e<StepListener> implements StepCounter {
     private int weekStepsBase = 0;
 
     private final Context context = ComponentFactory.getAppContext();
-    private final ActiveTimeStats stepStore;
-    private final StepStats dailyStore;
+    private final ActiveTimeStats activeTimeStats;
+    private final StepStats stepStats;
     private final k scheduler;
     private final SharedPreferences prefs;
 
     public StepCounterImpl() {
         cm.lib.core.in.a factory = ComponentFactory.getInstance();
-        stepStore                = factory.createInstance(ActiveTimeStats.class);
-        dailyStore               = factory.createInstance(StepStats.class);
+        activeTimeStats          = factory.createInstance(ActiveTimeStats.class);
+        stepStats                = factory.createInstance(StepStats.class);
         scheduler                = a_2.a().createInstance(k.class);
         prefs                    = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext());
         dayStartMillis           = 0;
@@ -70,11 +70,11 @@ public class StepCounterImpl extends e<StepListener> implements StepCounter {
                 dayStartMillis = TimeUtils.getTodayStart();
                 weekStartMillis = TimeUtils.getWeekStart(System.currentTimeMillis());
                 // Negative stored times become 0, so listeners never get a negative total.
-                storedTotal = stepStore.getRollingActiveTime() < 0 ? 0 : stepStore.getRollingActiveTime();
-                storedOffset = stepStore.getCurrentHourActiveTime() < 0 ? 0 : stepStore.getCurrentHourActiveTime();
-                // steps and calories start equal to their bases, which keep the loaded values.
-                steps = baseSteps = dailyStore.getRollingDayStepCount();
-                calories = baseCalories = dailyStore.getCurrentHourStepCount();
+                rollingActiveTime = activeTimeStats.getRollingActiveTime() < 0 ? 0 : activeTimeStats.getRollingActiveTime();
+                hourActiveTime = activeTimeStats.getCurrentHourActiveTime() < 0 ? 0 : activeTimeStats.getCurrentHourActiveTime();
+                // steps and hourSteps start equal to their bases, which keep the loaded values.
+                steps = baseSteps = stepStats.getRollingDayStepCount();
+                hourSteps = baseHourSteps = stepStats.getCurrentHourStepCount();
             }
 
             @Override
@@ -103,7 +103,7 @@ public class StepCounterImpl extends e<StepListener> implements StepCounter {
         a(this::pushTotal);
     }
 
-    private void pushTotal(StepListener listener) { listener.onTotalChanged(storedTotal); }
+    private void pushTotal(StepListener listener) { listener.onTotalChanged(rollingActiveTime); }
 
     @Override
     public int getMaxStep() {
