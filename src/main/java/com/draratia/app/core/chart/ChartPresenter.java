@@ -29,16 +29,16 @@ public class ChartPresenter extends e<ChartView> implements ChartController {
     private Calendar monthCalendar;
     private Calendar yearCalendar;
     private final StepStats stepRepository;
-    private final ActiveTimeStats distanceRepository;
-    private final DrinkStats sessionRepository;
+    private final ActiveTimeStats activeTimeRepository;
+    private final DrinkStats drinkRepository;
     private Calendar dayCalendar;
     private final k dataLoader;
 
     public ChartPresenter() {
         super();
         stepRepository = ComponentFactory.getInstance().createInstance(StepStats.class);
-        distanceRepository = ComponentFactory.getInstance().createInstance(ActiveTimeStats.class);
-        sessionRepository = ComponentFactory.getInstance().createInstance(DrinkStats.class);
+        activeTimeRepository = ComponentFactory.getInstance().createInstance(ActiveTimeStats.class);
+        drinkRepository = ComponentFactory.getInstance().createInstance(DrinkStats.class);
         dataLoader = a_2.a().createInstance(k.class);
     }
 
@@ -143,11 +143,11 @@ public class ChartPresenter extends e<ChartView> implements ChartController {
     private boolean[] computeNavFlags(long currentMoment, int timeIndex, int chartType) {
         final Calendar tempCalendar = TimeUtils.toCalendar(currentMoment);
         long timeInMillis = tempCalendar.getTimeInMillis();
-        boolean[] renameApp = new boolean[2];
+        boolean[] navFlags = new boolean[2];
         // Only chart type 5 uses drink times. Every other type, including active time, is bounded
         // by step times.
-        long firstTime = chartType == 5 ? sessionRepository.getFirstDrinkTime() : stepRepository.getFirstStepTime();
-        long lastTime = chartType == 5 ? sessionRepository.getLastDrinkTime() : stepRepository.getLastStepTime();
+        long firstTime = chartType == 5 ? drinkRepository.getFirstDrinkTime() : stepRepository.getFirstStepTime();
+        long lastTime = chartType == 5 ? drinkRepository.getLastDrinkTime() : stepRepository.getLastStepTime();
         tempCalendar.setTimeInMillis(timeInMillis);
         switch (timeIndex) {
             case 1:
@@ -156,52 +156,52 @@ public class ChartPresenter extends e<ChartView> implements ChartController {
                 // record.
                 tempCalendar.add(Calendar.MONTH, -1);
                 tempCalendar.set(Calendar.DAY_OF_MONTH, TimeUtils.getNumberOfDays(tempCalendar.get(Calendar.YEAR), tempCalendar.get(Calendar.MONTH)));
-                renameApp[0] = tempCalendar.getTimeInMillis() >= firstTime;
+                navFlags[0] = tempCalendar.getTimeInMillis() >= firstTime;
                 tempCalendar.setTimeInMillis(timeInMillis);
                 // The first day of the next month is enabled only if a record exists at or after
                 // it.
                 tempCalendar.add(Calendar.MONTH, 1);
                 tempCalendar.set(Calendar.DAY_OF_MONTH, 1);
-                renameApp[1] = tempCalendar.getTimeInMillis() <= lastTime;
-                return renameApp;
+                navFlags[1] = tempCalendar.getTimeInMillis() <= lastTime;
+                return navFlags;
             case 2:
                 // December 31 of the previous year is checked against the first record, and
                 // January 1 of the next year against the last.
                 tempCalendar.add(Calendar.YEAR, -1);
                 tempCalendar.set(Calendar.MONTH, 11);
                 tempCalendar.set(Calendar.DAY_OF_MONTH, 31);
-                renameApp[0] = tempCalendar.getTimeInMillis() >= firstTime;
+                navFlags[0] = tempCalendar.getTimeInMillis() >= firstTime;
                 tempCalendar.setTimeInMillis(timeInMillis);
                 tempCalendar.add(Calendar.YEAR, 1);
                 tempCalendar.set(Calendar.MONTH, 0);
                 tempCalendar.set(Calendar.DAY_OF_MONTH, 1);
-                renameApp[1] = tempCalendar.getTimeInMillis() <= lastTime;
-                return renameApp;
+                navFlags[1] = tempCalendar.getTimeInMillis() <= lastTime;
+                return navFlags;
             case 3:
                 // Uses the previous day at 23:59 and the next day at 00:01. Seconds and
                 // milliseconds come from the current moment.
                 tempCalendar.add(Calendar.DAY_OF_YEAR, -1);
                 tempCalendar.set(Calendar.HOUR_OF_DAY, 23);
                 tempCalendar.set(Calendar.MINUTE, 59);
-                renameApp[0] = tempCalendar.getTimeInMillis() >= firstTime;
+                navFlags[0] = tempCalendar.getTimeInMillis() >= firstTime;
                 tempCalendar.setTimeInMillis(timeInMillis);
                 tempCalendar.add(Calendar.DAY_OF_YEAR, 1);
                 tempCalendar.set(Calendar.HOUR_OF_DAY, 0);
                 tempCalendar.set(Calendar.MINUTE, 1);
-                renameApp[1] = tempCalendar.getTimeInMillis() <= lastTime;
-                return renameApp;
+                navFlags[1] = tempCalendar.getTimeInMillis() <= lastTime;
+                return navFlags;
             default:
                 // Sunday is day 1. For a Wednesday (4), going back 7 and forward 3 lands on last
                 // week's Saturday; going forward 7 and back 3 lands on next week's Sunday.
                 int day = tempCalendar.get(Calendar.DAY_OF_WEEK);
                 tempCalendar.add(Calendar.DAY_OF_YEAR, -7);
                 tempCalendar.add(Calendar.DAY_OF_YEAR, Calendar.SATURDAY - day);
-                renameApp[0] = tempCalendar.getTimeInMillis() >= firstTime;
+                navFlags[0] = tempCalendar.getTimeInMillis() >= firstTime;
                 tempCalendar.setTimeInMillis(timeInMillis);
                 tempCalendar.add(Calendar.DAY_OF_YEAR, 7);
                 tempCalendar.add(Calendar.DAY_OF_YEAR, -day + 1);
-                renameApp[1] = tempCalendar.getTimeInMillis() <= lastTime;
-                return renameApp;
+                navFlags[1] = tempCalendar.getTimeInMillis() <= lastTime;
+                return navFlags;
         }
     }
 
@@ -218,31 +218,31 @@ public class ChartPresenter extends e<ChartView> implements ChartController {
                 if (chartType == 5) {
                     switch (timeIndex) {
                         case 3:
-                            intData = sessionRepository.getHourlyDrinkCups(referenceTimestamp);
+                            intData = drinkRepository.getHourlyDrinkCups(referenceTimestamp);
                             break;
                         case 2:
-                            intData = sessionRepository.getYearlyDrinkCups(referenceTimestamp);
+                            intData = drinkRepository.getYearlyDrinkCups(referenceTimestamp);
                             break;
                         case 1:
-                            intData = sessionRepository.getMonthlyDrinkCups(referenceTimestamp);
+                            intData = drinkRepository.getMonthlyDrinkCups(referenceTimestamp);
                             break;
                         default:
-                            intData = sessionRepository.getWeeklyDrinkCups(referenceTimestamp);
+                            intData = drinkRepository.getWeeklyDrinkCups(referenceTimestamp);
                             break;
                     }
                 } else if (chartType == 4) {
                     switch (timeIndex) {
                         case 3:
-                            longData = distanceRepository.getHourlyActiveTime(referenceTimestamp);
+                            longData = activeTimeRepository.getHourlyActiveTime(referenceTimestamp);
                             break;
                         case 2:
-                            longData = distanceRepository.getYearlyActiveTime(referenceTimestamp);
+                            longData = activeTimeRepository.getYearlyActiveTime(referenceTimestamp);
                             break;
                         case 1:
-                            longData = distanceRepository.getMonthlyActiveTime(referenceTimestamp);
+                            longData = activeTimeRepository.getMonthlyActiveTime(referenceTimestamp);
                             break;
                         default:
-                            longData = distanceRepository.getWeeklyActiveTime(referenceTimestamp);
+                            longData = activeTimeRepository.getWeeklyActiveTime(referenceTimestamp);
                             break;
                     }
                 } else {
@@ -292,7 +292,7 @@ public class ChartPresenter extends e<ChartView> implements ChartController {
     @Override
     public void refreshChart(int timeIndex, int chartType) {
         // Nothing is drawn when the step or active-time stats are missing.
-        if (distanceRepository == null || stepRepository == null) {
+        if (activeTimeRepository == null || stepRepository == null) {
             return;
         }
         // Uses the same period selection as shiftPeriod without moving, so it redraws the current
