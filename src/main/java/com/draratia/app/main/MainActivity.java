@@ -135,7 +135,7 @@ public class MainActivity extends BaseActivity {
             int finalLevel = userPrefs.getEveryDayStepBadge() - 1;
             BadgeService badgeService = ComponentFactory.getInstance().createInstance(BadgeService.class);
             if (finalLevel > 0) {
-                UnlockedActivity.start(this, badgeService.getBadgeForLevel(finalLevel));
+                UnlockedActivity.start(this, badgeService.getBadgeById(finalLevel));
             }
         }
     }

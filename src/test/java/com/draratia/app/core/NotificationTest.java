@@ -46,7 +46,7 @@ public class NotificationTest {
         assertNotNull(manager.getNotification(3));
 
         notifications.showBadgeNotification(
-                ComponentFactory.getInstance().createInstance(BadgeService.class).getBadgeForLevel(1));
+                ComponentFactory.getInstance().createInstance(BadgeService.class).getBadgeById(1));
         assertEquals("com.draratia.app.common", manager.getNotification(4).getChannelId());
         assertNotNull(system.getNotificationChannel("com.draratia.app.common"));
 

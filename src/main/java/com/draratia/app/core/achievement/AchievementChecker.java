@@ -117,7 +117,7 @@ public class AchievementChecker extends ObservableBase<Object> implements StepLi
                         // streak equals that badge's count, so each is awarded once. Past 26,
                         // nothing is checked.
                         if (everyDayReachBadge >= 18 && everyDayReachBadge <= 26) {
-                            BadgeBean badge = badgeService.getBadgeForLevel(everyDayReachBadge);
+                            BadgeBean badge = badgeService.getBadgeById(everyDayReachBadge);
                             if (badge != null && badge.getCount() == everyDayReach) {
                                 badgeService.saveBadge(badge);
                                 achievementPrefs.setEveryDayReachBadge(everyDayReachBadge + 1);
@@ -137,7 +137,7 @@ public class AchievementChecker extends ObservableBase<Object> implements StepLi
                 if (!achievementPrefs.isAllTotalBadgeUnlocked()) {
                     int totalBadge = achievementPrefs.getTotalDistanceBadge();
                     if (totalBadge != 0) {
-                        BadgeBean badge = badgeService.getBadgeForLevel(totalBadge);
+                        BadgeBean badge = badgeService.getBadgeById(totalBadge);
                         if (badge != null && distance >= badge.getCount()) {
                             if (totalBadge == 17) {
                                 achievementPrefs.setTotalDistanceBadge(0);
@@ -164,15 +164,15 @@ public class AchievementChecker extends ObservableBase<Object> implements StepLi
                 // check.
                 if (totalSteps >= nextThreshold) {
                     achievementType = 2;
-                    int currentLevel1 = levelStore.levelUp();
+                    int newLevel = levelStore.levelUp();
                     // Built only for display and is not saved through badgeService.
                     unlockedBadge = new BadgeBean();
-                    unlockedBadge.setLevel(currentLevel1);
+                    unlockedBadge.setLevel(newLevel);
                     unlockedBadge.setCategory(0);
                     unlockedBadge.setCount(rollingDayStepCount);
                     LevelBean levelBean = new LevelBean();
                     levelBean.setCreatTime(currentTimeMillis);
-                    levelBean.setLevel(currentLevel1);
+                    levelBean.setLevel(newLevel);
                     levelStore.saveLevel(levelBean);
                 }
 
@@ -230,7 +230,7 @@ public class AchievementChecker extends ObservableBase<Object> implements StepLi
         BadgeBean resultBadge = null;
         int everyDayStepBadge = achievementPrefs.getEveryDayStepBadge();
         if (everyDayStepBadge != 0) {
-            BadgeBean badge = badgeService.getBadgeForLevel(everyDayStepBadge);
+            BadgeBean badge = badgeService.getBadgeById(everyDayStepBadge);
             if (badge != null && count >= badge.getCount()) {
                 badgeService.saveBadge(badge);
                 achievementType = 1;

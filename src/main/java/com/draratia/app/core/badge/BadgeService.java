@@ -14,7 +14,7 @@ import java.util.List;
  */
 public interface BadgeService extends Component, ListenerRegistry<BadgeListener> {
 
-    BadgeBean getBadgeForLevel(int level);
+    BadgeBean getBadgeById(int badgeId);
 
     void saveBadge(BadgeBean badgeBean);
 

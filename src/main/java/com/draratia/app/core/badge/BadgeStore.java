@@ -39,14 +39,14 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
     private BoxStore boxStore = DatabaseHolder.getStore();
     private Box<BadgeBeanEntity> badgeBox;
     private final LevelObservable taskRunner;
-    private Settings prefs;
+    private Settings settings;
 
     public BadgeStore() {
         taskRunner = AppComponentsLib.getFactory().createInstance(LevelObservable.class);
         if (boxStore != null) {
             badgeBox = boxStore.boxFor(BadgeBeanEntity.class);
         }
-        prefs = ComponentFactory.getInstance().createInstance(Settings.class);
+        settings = ComponentFactory.getInstance().createInstance(Settings.class);
     }
 
     /**
@@ -182,24 +182,24 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
      */
     @Override
     public BadgeBean getCurrentBadge() {
-        int eveyItem = prefs.getEveryDayStepBadge();
-        if (eveyItem != 0) {
-            return getBadgeForLevel(eveyItem);
+        int everyDayBadge = settings.getEveryDayStepBadge();
+        if (everyDayBadge != 0) {
+            return getBadgeById(everyDayBadge);
         }
-        int totalBadge = prefs.getTotalDistanceBadge();
-        return totalBadge == 0 ? null : getBadgeForLevel(totalBadge);
+        int totalBadge = settings.getTotalDistanceBadge();
+        return totalBadge == 0 ? null : getBadgeById(totalBadge);
     }
 
     @Override
-    public BadgeBean getBadgeForLevel(int level) {
-        return findBadge(level);
+    public BadgeBean getBadgeById(int badgeId) {
+        return findBadge(badgeId);
     }
 
     /**
      * Matches on badge id and parses the whole asset each call. Returns null when the asset is
      * empty or no id matches.
      */
-    private BadgeBean findBadge(int level) {
+    private BadgeBean findBadge(int badgeId) {
         String asset = FileUtils.readAsset(ComponentFactory.getAppContext(), "badge/badge.json");
         if (!TextUtils.isEmpty(asset)) {
             Gson gson = new Gson();
@@ -207,7 +207,7 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
             }.getType());
             if (badges != null) {
                 for (BadgeBean badge : badges) {
-                    if (badge == null || badge.getId() != level) {
+                    if (badge == null || badge.getId() != badgeId) {
                         continue;
                     }
                     return badge;
