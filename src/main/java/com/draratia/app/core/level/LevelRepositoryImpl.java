@@ -19,21 +19,21 @@ public class LevelRepositoryImpl extends ListenerHostImpl<LevelListener> impleme
      */
     private BoxStore store = DatabaseHolder.getStore();
     private Box<LevelBeanEntity> levelBox;
-    private Settings progress;
+    private Settings settings;
 
     public LevelRepositoryImpl() {
         if (store != null) {
             levelBox = store.boxFor(LevelBeanEntity.class);
         }
-        progress = ComponentFactory.getInstance().createInstance(Settings.class);
+        settings = ComponentFactory.getInstance().createInstance(Settings.class);
     }
 
 
     @Override
     public int levelUp() {
         // The new level is written to Settings before listeners hear about it.
-        int nextLevel = progress.getCurrentLevel() + 1;
-        progress.setCurrentLevel(nextLevel);
+        int nextLevel = settings.getCurrentLevel() + 1;
+        settings.setCurrentLevel(nextLevel);
         notifyListeners(listener -> notifyLevelUp(nextLevel, listener));
         return nextLevel;
     }
@@ -45,7 +45,7 @@ public class LevelRepositoryImpl extends ListenerHostImpl<LevelListener> impleme
 
     @Override
     public int getCurrentLevel() {
-        return progress.getCurrentLevel();
+        return settings.getCurrentLevel();
     }
 
     private int baseUnit = 1000;
