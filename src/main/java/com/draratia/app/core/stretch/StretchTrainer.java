@@ -102,11 +102,11 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
         // Speed is a fraction of the list. For example, 0.5 with 10 actions gives index 5, and 1.0
         // gives the last action.
         currentIndex = Math.max(0, Math.min(Math.round(speed * getActionCount()), getActionCount() - 1));
-        notifyListeners(this::notifyStepsChanged);
+        notifyListeners(this::notifyIndexChanged);
         return this;
     }
 
-    private void notifyStepsChanged(TrainingListener listener) {
+    private void notifyIndexChanged(TrainingListener listener) {
         listener.onIndexChanged(currentIndex);
     }
 
@@ -136,23 +136,23 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
             final ActionList previousAction = actions.get(currentIndex);
             // The old action is ended before the index changes, so listeners receive the action
             // being left.
-            notifyListeners(f -> notifyActionEnded(previousAction, f));
+            notifyListeners(listener -> notifyActionEnded(previousAction, listener));
 
-            final ActionList which = actions.get(++currentIndex);
+            final ActionList action = actions.get(++currentIndex);
             notifyListeners(this::notifyIndexAdvanced);
-            startAction(which);
+            startAction(action);
         }
     }
 
-    private static void notifyActionEnded(ActionList which, TrainingListener f) {
-        f.onActionEnded(which);
+    private static void notifyActionEnded(ActionList action, TrainingListener listener) {
+        listener.onActionEnded(action);
     }
 
-    private void notifyIndexAdvanced(TrainingListener f) {
-        f.onIndexChanged(currentIndex);
+    private void notifyIndexAdvanced(TrainingListener listener) {
+        listener.onIndexChanged(currentIndex);
     }
 
-    private void startAction(final ActionList which) {
+    private void startAction(final ActionList action) {
         finished = false;
         running = true;
         countdown = 10;
@@ -160,31 +160,31 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
         // Drop any pending tick so a restart never runs two countdowns at once.
         handler.removeMessages(99);
         handler.sendEmptyMessage(99);
-        notifyListeners(f -> notifyActionStarted(which, f));
+        notifyListeners(listener -> notifyActionStarted(action, listener));
     }
 
-    private static void notifyActionStarted(ActionList which, TrainingListener f) {
-        f.onActionStarted(which);
+    private static void notifyActionStarted(ActionList action, TrainingListener listener) {
+        listener.onActionStarted(action);
     }
 
     @Override
     public void movePrevious() {
         if (hasPrevious()) {
             final ActionList previousAction = actions.get(currentIndex);
-            notifyListeners(f -> notifyActionEndedBackward(previousAction, f));
+            notifyListeners(listener -> notifyActionEndedBackward(previousAction, listener));
 
-            final ActionList which = actions.get(--currentIndex);
+            final ActionList action = actions.get(--currentIndex);
             notifyListeners(this::notifyIndexReverted);
-            startAction(which);
+            startAction(action);
         }
     }
 
-    private static void notifyActionEndedBackward(ActionList which, TrainingListener f) {
-        f.onActionEnded(which);
+    private static void notifyActionEndedBackward(ActionList action, TrainingListener listener) {
+        listener.onActionEnded(action);
     }
 
-    private void notifyIndexReverted(TrainingListener f) {
-        f.onIndexChanged(currentIndex);
+    private void notifyIndexReverted(TrainingListener listener) {
+        listener.onIndexChanged(currentIndex);
     }
 
     @Override
@@ -212,8 +212,8 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
         notifyListeners(this::notifyCurrentActionEnded);
     }
 
-    private void notifyCurrentActionEnded(TrainingListener f) {
-        f.onActionEnded(getCurrentAction());
+    private void notifyCurrentActionEnded(TrainingListener listener) {
+        listener.onActionEnded(getCurrentAction());
     }
 
     @Override
@@ -260,15 +260,15 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
                 // stopTraining runs first, so the trainer is already stopped when listeners
                 // receive onActionCompleted.
                 stopTraining();
-                notifyListeners(f -> notifyActionCompletedByTime(current, f));
+                notifyListeners(listener -> notifyActionCompletedByTime(current, listener));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
 
-    private static void notifyActionCompletedByTime(ActionList action, TrainingListener f) {
-        f.onActionCompleted(action);
+    private static void notifyActionCompletedByTime(ActionList action, TrainingListener listener) {
+        listener.onActionCompleted(action);
     }
 
     @Override
@@ -280,15 +280,15 @@ public class StretchTrainer extends ObservableImpl<TrainingController.TrainingLi
             final int count = NumberUtils.parseInt(countStr);
             if (reps == count) {
                 stopTraining();
-                notifyListeners(f -> notifyActionCompletedByReps(current, f));
+                notifyListeners(listener -> notifyActionCompletedByReps(current, listener));
             }
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
     }
 
-    private static void notifyActionCompletedByReps(ActionList action, TrainingListener f) {
-        f.onActionCompleted(action);
+    private static void notifyActionCompletedByReps(ActionList action, TrainingListener listener) {
+        listener.onActionCompleted(action);
     }
 
     @Override

@@ -24,8 +24,7 @@ public class TrainingSoundPool {
         } else {
             soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 1);
         }
-        // Keys 5 to 8 are the lookup ids the play methods use, not resource ids. playSound takes
-        // these keys despite its parameter name.
+        // Keys 5 to 8 are the lookup ids the play methods use, not resource ids.
         soundIds.put(5, soundPool.load(ctx, R.raw.count_1, 1));
         soundIds.put(6, soundPool.load(ctx, R.raw.count_2, 1));
         soundIds.put(7, soundPool.load(ctx, R.raw.count_3, 1));
@@ -43,9 +42,9 @@ public class TrainingSoundPool {
         return instance;
     }
 
-    public void playSound(int resId) {
+    public void playSound(int key) {
         if (soundPool == null || soundIds == null) return;
-        Integer soundId = soundIds.get(resId);
+        Integer soundId = soundIds.get(key);
         if (soundId == null) return;
         // Plays once with no loop, at normal rate, with the pool volume on both channels.
         soundPool.play(soundId, volume, volume, 1, 0, 1);
