@@ -64,11 +64,11 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
                 // before the following day's start.
                 day = TimeUtils.getDayStartTime(day);
                 long next = day + 86400000L - 1;
-                List<DailyActiveTimeEntity> s = dailyBox.query()
+                List<DailyActiveTimeEntity> rows = dailyBox.query()
                         .between(DailyActiveTimeEntity_.dayTime, day, next)
                         .build()
                         .find();
-                for (DailyActiveTimeEntity entity : s) {
+                for (DailyActiveTimeEntity entity : rows) {
                     if (entity == null) {
                         continue;
                     }
@@ -90,9 +90,9 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
                 // Any instant in the hour snaps to the same hour start. If several rows match,
                 // only the first is used.
                 day = TimeUtils.getHourStartTime(day);
-                List<DailyActiveTimeEntity> s = dailyBox.query().equal(DailyActiveTimeEntity_.dayTime, day).build().find();
-                if (s.size() > 0) {
-                    DailyActiveTimeEntity activeTime = s.get(0);
+                List<DailyActiveTimeEntity> rows = dailyBox.query().equal(DailyActiveTimeEntity_.dayTime, day).build().find();
+                if (rows.size() > 0) {
+                    DailyActiveTimeEntity activeTime = rows.get(0);
                     return activeTime.getActiveTime();
                 }
             } catch (Exception e) {
@@ -204,11 +204,11 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
         if (times == null || times.isEmpty()) {
             return 0;
         }
-        for (DailyActiveTimeEntity st : times) {
-            if (st == null) {
+        for (DailyActiveTimeEntity entity : times) {
+            if (entity == null) {
                 continue;
             }
-            value += st.getActiveTime();
+            value += entity.getActiveTime();
         }
         return value;
     }

@@ -179,11 +179,11 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         List<DrinkCupCountEntity> times = queryDrinkCups(start, end);
         // A null list from an unavailable store yields 0.
         if (times != null) {
-            for (DrinkCupCountEntity st : times) {
-                if (st == null) {
+            for (DrinkCupCountEntity entity : times) {
+                if (entity == null) {
                     continue;
                 }
-                value += st.getDrinkCupCount();
+                value += entity.getDrinkCupCount();
             }
         }
         return value;
@@ -209,12 +209,12 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         if (boxStore != null && !boxStore.isClosed()) {
             day = TimeUtils.getDayStartTime(day);
             long next = day + 86400000L - 1;
-            List<DrinkCupCountEntity> s = cupBox.query()
+            List<DrinkCupCountEntity> rows = cupBox.query()
                     .between(DrinkCupCountEntity_.dayTime, day, next)
                     .build()
                     .find();
             int value = 0;
-            for (DrinkCupCountEntity entity : s) {
+            for (DrinkCupCountEntity entity : rows) {
                 if (entity == null) {
                     continue;
                 }

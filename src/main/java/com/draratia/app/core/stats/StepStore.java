@@ -86,11 +86,11 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
                 // Sums every stored row with no date bound, and the total is an int.
                 List<DailyStepCountEntity> list = stepBox.getAll();
                 if (list != null) {
-                    for (DailyStepCountEntity st : list) {
-                        if (st == null) {
+                    for (DailyStepCountEntity entity : list) {
+                        if (entity == null) {
                             continue;
                         }
-                        value += st.getStepCount();
+                        value += entity.getStepCount();
                     }
                 }
             } catch (Exception e) {
@@ -128,9 +128,9 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
             try {
                 // Exact hour-start match. If several rows share the hour, only the first is used.
                 day = TimeUtils.getHourStartTime(day);
-                List<DailyStepCountEntity> s = stepBox.query().equal(DailyStepCountEntity_.dayTime, day).build().find();
-                if (s.size() > 0) {
-                    DailyStepCountEntity steps = s.get(0);
+                List<DailyStepCountEntity> rows = stepBox.query().equal(DailyStepCountEntity_.dayTime, day).build().find();
+                if (rows.size() > 0) {
+                    DailyStepCountEntity steps = rows.get(0);
                     return steps.getStepCount();
                 }
             } catch (Exception e) {
@@ -152,15 +152,15 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
                 // next day's start.
                 day = TimeUtils.getDayStartTime(day);
                 long next = day + 86400000L - 1;
-                List<DailyStepCountEntity> s = stepBox.query()
+                List<DailyStepCountEntity> rows = stepBox.query()
                         .between(DailyStepCountEntity_.dayTime, day, next)
                         .build()
                         .find();
-                for (DailyStepCountEntity wss : s) {
-                    if (wss == null) {
+                for (DailyStepCountEntity entity : rows) {
+                    if (entity == null) {
                         continue;
                     }
-                    value += wss.getStepCount();
+                    value += entity.getStepCount();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -266,11 +266,11 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         if (times == null) {
             return 0;
         }
-        for (DailyStepCountEntity st : times) {
-            if (st == null) {
+        for (DailyStepCountEntity entity : times) {
+            if (entity == null) {
                 continue;
             }
-            value += st.getStepCount();
+            value += entity.getStepCount();
         }
         return value;
     }
