@@ -98,8 +98,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         // key 23 is the last hour of day.
         for (int h = 0; h < 24; h++) {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
-            long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsInHour(_day);
+            int drinkCups = getDrinkCupsInHour(calendar.getTimeInMillis());
             result.put(h, drinkCups);
         }
         return result;
@@ -115,8 +114,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK));
         for (int d = 1; d < 8; d++) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
-            long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsInDay(_day);
+            int drinkCups = getDrinkCupsInDay(calendar.getTimeInMillis());
             result.put(d, drinkCups);
         }
         return result;
@@ -135,8 +133,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
             if (d > 1) {
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
-            long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsInDay(_day);
+            int drinkCups = getDrinkCupsInDay(calendar.getTimeInMillis());
             result.put(d, drinkCups);
         }
         return result;

@@ -180,8 +180,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         // previous day. The first pass reaches 00:15 as key 0, and key 23 is the last hour of day.
         for (int h = 0; h < 24; h++) {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
-            long _day = calendar.getTimeInMillis();
-            int steps = getStepsInHour(_day);
+            int steps = getStepsInHour(calendar.getTimeInMillis());
             result.put(h, steps);
         }
         return result;
@@ -199,8 +198,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         // regardless of the locale's first weekday.
         for (int d = 1; d < 8; d++) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
-            long _day = calendar.getTimeInMillis();
-            int steps = getStepsInDay(_day);
+            int steps = getStepsInDay(calendar.getTimeInMillis());
             result.put(d, steps);
         }
         return result;
@@ -221,8 +219,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
             if (d > 1) {
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
-            long _day = calendar.getTimeInMillis();
-            int steps = getStepsInDay(_day);
+            int steps = getStepsInDay(calendar.getTimeInMillis());
             result.put(d, steps);
         }
         return result;
