@@ -1,5 +1,6 @@
 package com.draratia.app.core.stats;
 
+import android.text.format.DateUtils;
 import android.util.SparseLongArray;
 
 import cm.lib.AppComponentsLib;
@@ -63,7 +64,7 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
                 // The day window runs from start T to next = T + 86,399,999, one millisecond
                 // before the following day's start.
                 day = TimeUtils.getDayStartTime(day);
-                long next = day + 86400000L - 1;
+                long next = day + DateUtils.DAY_IN_MILLIS - 1;
                 List<DailyActiveTimeEntity> rows = dailyBox.query()
                         .between(DailyActiveTimeEntity_.dayTime, day, next)
                         .build()

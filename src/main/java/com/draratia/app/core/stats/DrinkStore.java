@@ -2,6 +2,7 @@ package com.draratia.app.core.stats;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.SparseIntArray;
 
 import cm.lib.AppComponentsLib;
@@ -205,7 +206,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
     public int getDrinkCupsInDay(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             day = TimeUtils.getDayStartTime(day);
-            long next = day + 86400000L - 1;
+            long next = day + DateUtils.DAY_IN_MILLIS - 1;
             List<DrinkCupCountEntity> rows = cupBox.query()
                     .between(DrinkCupCountEntity_.dayTime, day, next)
                     .build()

@@ -2,6 +2,7 @@ package com.draratia.app.core.stats;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.SparseIntArray;
 
 import cm.lib.AppComponentsLib;
@@ -151,7 +152,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
                 // The day window runs from T to T + 86,399,999, ending one millisecond before the
                 // next day's start.
                 day = TimeUtils.getDayStartTime(day);
-                long next = day + 86400000L - 1;
+                long next = day + DateUtils.DAY_IN_MILLIS - 1;
                 List<DailyStepCountEntity> rows = stepBox.query()
                         .between(DailyStepCountEntity_.dayTime, day, next)
                         .build()
