@@ -146,11 +146,10 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         SparseIntArray result = new SparseIntArray();
         Calendar calendar = TimeUtils.getCalendar(day);
         int year = calendar.get(Calendar.YEAR);
-        // Keys 0-11 are Calendar months. sumMonthDrinkCups returns int, so the cast back loses
-        // nothing.
+        // Keys 0-11 are Calendar months.
         for (int m = 0; m < 12; m++) {
-            long value = sumMonthDrinkCups(year, m);
-            result.put(m, (int) value);
+            int value = sumMonthDrinkCups(year, m);
+            result.put(m, value);
         }
         return result;
     }

@@ -232,11 +232,10 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         SparseIntArray result = new SparseIntArray();
         Calendar calendar = TimeUtils.getCalendar(day);
         int year = calendar.get(Calendar.YEAR);
-        // Keys 0-11 follow Calendar.MONTH. sumMonthSteps already returns int, so the cast loses
-        // nothing.
+        // Keys 0-11 follow Calendar.MONTH.
         for (int m = 0; m < 12; m++) {
-            long sum = sumMonthSteps(year, m);
-            result.put(m, (int) sum);
+            int sum = sumMonthSteps(year, m);
+            result.put(m, sum);
         }
         return result;
     }
