@@ -14,7 +14,7 @@ public class HealthEntry implements EntryBuilder {
      * Starts at 12.5 and only setCalories changes it. It has no stored property, so put never
      * writes it.
      */
-    private float totalScore = (float) 12.5;
+    private float calories = 12.5f;
     private long date;
 
     public HealthEntry() {
@@ -51,7 +51,7 @@ public class HealthEntry implements EntryBuilder {
 
     @Override
     public EntryBuilder setCalories(float calories) {
-        this.totalScore = calories;
+        this.calories = calories;
         return this;
     }
 

@@ -6,7 +6,7 @@ import io.objectbox.internal.CursorFactory;
 import io.objectbox.internal.IdGetter;
 
 /**
- * Schema metadata for HealthEntry. It has entity id 6 and five properties; totalScore is not among
+ * Schema metadata for HealthEntry. It has entity id 6 and five properties; calories is not among
  * them, so it is never stored.
  */
 public final class HealthEntry_ implements EntityInfo<HealthEntry> {
