@@ -78,13 +78,13 @@ public class ActionList implements Parcelable {
     public int getCountValue() {
         if (TextUtils.isEmpty(count))
             return 1;
-        int temp = 0;
+        int countValue = 0;
         try {
-            temp = NumberUtils.parseInt(count);
+            countValue = NumberUtils.parseInt(count);
         } catch (NumberFormatException e) {
             e.printStackTrace();
         }
-        return temp;
+        return countValue;
     }
 
     public int getCalValue() {
