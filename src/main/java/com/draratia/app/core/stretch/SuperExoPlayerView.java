@@ -179,7 +179,7 @@ public class SuperExoPlayerView extends PlayerView implements Player.EventListen
         silenced = silence;
     }
 
-    public void setExtendListener(PlaybackListener listener) {
+    public void setPlaybackListener(PlaybackListener listener) {
         this.listener = listener;
     }
 

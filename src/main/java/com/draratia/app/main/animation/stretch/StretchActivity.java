@@ -145,7 +145,7 @@ public class StretchActivity extends ButterKnifeAnimationActivity
                         startWorkout(detail);
                     }
                 });
-        superVideoView.setExtendListener(this);
+        superVideoView.setPlaybackListener(this);
         // When the rest countdown ends, the rest screen and its ad are cleared before the
         // controller moves on. The move happens only if another action remains.
         restView.setOnRestFinishListener(() -> {

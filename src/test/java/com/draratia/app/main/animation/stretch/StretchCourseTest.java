@@ -111,7 +111,7 @@ public class StretchCourseTest {
         SuperExoPlayerView view = new SuperExoPlayerView(activity);
         activity.setContentView(view);
         long[] played = new long[2]; // position, passes
-        view.setExtendListener(new PlaybackListener() {
+        view.setPlaybackListener(new PlaybackListener() {
             public void onDurationChanged(long millis) {
             }
 
