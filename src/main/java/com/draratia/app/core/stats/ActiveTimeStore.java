@@ -1,5 +1,6 @@
 package com.draratia.app.core.stats;
 
+import android.text.format.DateUtils;
 import android.util.SparseLongArray;
 
 import cm.lib.AppComponentsLib;
@@ -38,10 +39,10 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
     }
 
     @Override
-    public long getTodayActiveTime() {
+    public long getCurrentHourActiveTime() {
         // Only the current hour's slot; getRollingActiveTime gives the whole day.
         long time = System.currentTimeMillis();
-        return getActiveTimeOnDay(time);
+        return getActiveTimeInHour(time);
     }
 
     //获取今天的总活动时间
@@ -63,12 +64,12 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
                 // The day window runs from start T to next = T + 86,399,999, one millisecond
                 // before the following day's start.
                 day = TimeUtils.getDayStartTime(day);
-                long next = day + 86400000L - 1;
-                List<DailyActiveTimeEntity> s = dailyBox.query()
+                long next = day + DateUtils.DAY_IN_MILLIS - 1;
+                List<DailyActiveTimeEntity> rows = dailyBox.query()
                         .between(DailyActiveTimeEntity_.dayTime, day, next)
                         .build()
                         .find();
-                for (DailyActiveTimeEntity entity : s) {
+                for (DailyActiveTimeEntity entity : rows) {
                     if (entity == null) {
                         continue;
                     }
@@ -84,15 +85,15 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
     /**
      *  获取某个小时记录的时间
      */
-    public long getActiveTimeOnDay(long day) {
+    public long getActiveTimeInHour(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Any instant in the hour snaps to the same hour start. If several rows match,
                 // only the first is used.
                 day = TimeUtils.getHourStartTime(day);
-                List<DailyActiveTimeEntity> s = dailyBox.query().equal(DailyActiveTimeEntity_.dayTime, day).build().find();
-                if (s.size() > 0) {
-                    DailyActiveTimeEntity activeTime = s.get(0);
+                List<DailyActiveTimeEntity> rows = dailyBox.query().equal(DailyActiveTimeEntity_.dayTime, day).build().find();
+                if (rows.size() > 0) {
+                    DailyActiveTimeEntity activeTime = rows.get(0);
                     return activeTime.getActiveTime();
                 }
             } catch (Exception e) {
@@ -114,7 +115,7 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
         for (int h = 0; h < 24; h++) {
             //每次前进一个小时
             calendar.add(Calendar.HOUR_OF_DAY, 1);
-            long activeTime = getActiveTimeOnDay(calendar.getTimeInMillis());
+            long activeTime = getActiveTimeInHour(calendar.getTimeInMillis());
             result.put(h, activeTime);
         }
         return result;
@@ -204,11 +205,11 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
         if (times == null || times.isEmpty()) {
             return 0;
         }
-        for (DailyActiveTimeEntity st : times) {
-            if (st == null) {
+        for (DailyActiveTimeEntity entity : times) {
+            if (entity == null) {
                 continue;
             }
-            value += st.getActiveTime();
+            value += entity.getActiveTime();
         }
         return value;
     }

@@ -2,6 +2,7 @@ package com.draratia.app.core.stats;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.SparseIntArray;
 
 import cm.lib.AppComponentsLib;
@@ -81,7 +82,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         // of two. Listeners get the day total, e.g. 1 cup this hour and 3 earlier today become 2
         // and 5 is sent.
         long day = TimeUtils.getHourStartTime(System.currentTimeMillis());
-        int value = getDrinkCupsOnDay(day);
+        int value = getDrinkCupsInHour(day);
         value += 1;
         recordDrink(day, value);
         int n = getDrinkCupsInDay(day);
@@ -98,8 +99,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         // key 23 is the last hour of day.
         for (int h = 0; h < 24; h++) {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
-            long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsOnDay(_day);
+            int drinkCups = getDrinkCupsInHour(calendar.getTimeInMillis());
             result.put(h, drinkCups);
         }
         return result;
@@ -115,8 +115,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK));
         for (int d = 1; d < 8; d++) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
-            long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsInDay(_day);
+            int drinkCups = getDrinkCupsInDay(calendar.getTimeInMillis());
             result.put(d, drinkCups);
         }
         return result;
@@ -135,8 +134,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
             if (d > 1) {
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
-            long _day = calendar.getTimeInMillis();
-            int drinkCups = getDrinkCupsInDay(_day);
+            int drinkCups = getDrinkCupsInDay(calendar.getTimeInMillis());
             result.put(d, drinkCups);
         }
         return result;
@@ -148,11 +146,10 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         SparseIntArray result = new SparseIntArray();
         Calendar calendar = TimeUtils.getCalendar(day);
         int year = calendar.get(Calendar.YEAR);
-        // Keys 0-11 are Calendar months. sumMonthDrinkCups returns int, so the cast back loses
-        // nothing.
+        // Keys 0-11 are Calendar months.
         for (int m = 0; m < 12; m++) {
-            long value = sumMonthDrinkCups(year, m);
-            result.put(m, (int) value);
+            int value = sumMonthDrinkCups(year, m);
+            result.put(m, value);
         }
         return result;
     }
@@ -179,11 +176,11 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         List<DrinkCupCountEntity> times = queryDrinkCups(start, end);
         // A null list from an unavailable store yields 0.
         if (times != null) {
-            for (DrinkCupCountEntity st : times) {
-                if (st == null) {
+            for (DrinkCupCountEntity entity : times) {
+                if (entity == null) {
                     continue;
                 }
-                value += st.getDrinkCupCount();
+                value += entity.getDrinkCupCount();
             }
         }
         return value;
@@ -208,13 +205,13 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
     public int getDrinkCupsInDay(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             day = TimeUtils.getDayStartTime(day);
-            long next = day + 86400000L - 1;
-            List<DrinkCupCountEntity> s = cupBox.query()
+            long next = day + DateUtils.DAY_IN_MILLIS - 1;
+            List<DrinkCupCountEntity> rows = cupBox.query()
                     .between(DrinkCupCountEntity_.dayTime, day, next)
                     .build()
                     .find();
             int value = 0;
-            for (DrinkCupCountEntity entity : s) {
+            for (DrinkCupCountEntity entity : rows) {
                 if (entity == null) {
                     continue;
                 }
@@ -227,7 +224,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
 
 
     // 获取某个小时记录的喝水杯数
-    public int getDrinkCupsOnDay(long day) {
+    public int getDrinkCupsInHour(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             // Snapping to the hour start makes any instant within the hour find the same row.
             day = TimeUtils.getHourStartTime(day);

@@ -2,6 +2,7 @@ package com.draratia.app.core.stats;
 
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
+import android.text.format.DateUtils;
 import android.util.SparseIntArray;
 
 import cm.lib.AppComponentsLib;
@@ -53,10 +54,10 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
      * 获取当前小时统计的步数
      */
     @Override
-    public int getTodayStepCount() {
+    public int getCurrentHourStepCount() {
         // Only the current hour's slot; getRollingDayStepCount gives the whole day.
         long time = System.currentTimeMillis();
-        return getStepsOnDay(time);
+        return getStepsInHour(time);
     }
 
 
@@ -86,11 +87,11 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
                 // Sums every stored row with no date bound, and the total is an int.
                 List<DailyStepCountEntity> list = stepBox.getAll();
                 if (list != null) {
-                    for (DailyStepCountEntity st : list) {
-                        if (st == null) {
+                    for (DailyStepCountEntity entity : list) {
+                        if (entity == null) {
                             continue;
                         }
-                        value += st.getStepCount();
+                        value += entity.getStepCount();
                     }
                 }
             } catch (Exception e) {
@@ -123,14 +124,14 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     }
 
     // 获取某个小时记录的步数
-    public int getStepsOnDay(long day) {
+    public int getStepsInHour(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
             try {
                 // Exact hour-start match. If several rows share the hour, only the first is used.
                 day = TimeUtils.getHourStartTime(day);
-                List<DailyStepCountEntity> s = stepBox.query().equal(DailyStepCountEntity_.dayTime, day).build().find();
-                if (s.size() > 0) {
-                    DailyStepCountEntity steps = s.get(0);
+                List<DailyStepCountEntity> rows = stepBox.query().equal(DailyStepCountEntity_.dayTime, day).build().find();
+                if (rows.size() > 0) {
+                    DailyStepCountEntity steps = rows.get(0);
                     return steps.getStepCount();
                 }
             } catch (Exception e) {
@@ -151,16 +152,16 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
                 // The day window runs from T to T + 86,399,999, ending one millisecond before the
                 // next day's start.
                 day = TimeUtils.getDayStartTime(day);
-                long next = day + 86400000L - 1;
-                List<DailyStepCountEntity> s = stepBox.query()
+                long next = day + DateUtils.DAY_IN_MILLIS - 1;
+                List<DailyStepCountEntity> rows = stepBox.query()
                         .between(DailyStepCountEntity_.dayTime, day, next)
                         .build()
                         .find();
-                for (DailyStepCountEntity wss : s) {
-                    if (wss == null) {
+                for (DailyStepCountEntity entity : rows) {
+                    if (entity == null) {
                         continue;
                     }
-                    value += wss.getStepCount();
+                    value += entity.getStepCount();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -180,8 +181,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         // previous day. The first pass reaches 00:15 as key 0, and key 23 is the last hour of day.
         for (int h = 0; h < 24; h++) {
             calendar.add(Calendar.HOUR_OF_DAY, 1);
-            long _day = calendar.getTimeInMillis();
-            int steps = getStepsOnDay(_day);
+            int steps = getStepsInHour(calendar.getTimeInMillis());
             result.put(h, steps);
         }
         return result;
@@ -199,8 +199,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         // regardless of the locale's first weekday.
         for (int d = 1; d < 8; d++) {
             calendar.add(Calendar.DAY_OF_YEAR, 1);
-            long _day = calendar.getTimeInMillis();
-            int steps = getStepsInDay(_day);
+            int steps = getStepsInDay(calendar.getTimeInMillis());
             result.put(d, steps);
         }
         return result;
@@ -221,8 +220,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
             if (d > 1) {
                 calendar.add(Calendar.DAY_OF_YEAR, 1);
             }
-            long _day = calendar.getTimeInMillis();
-            int steps = getStepsInDay(_day);
+            int steps = getStepsInDay(calendar.getTimeInMillis());
             result.put(d, steps);
         }
         return result;
@@ -234,11 +232,10 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         SparseIntArray result = new SparseIntArray();
         Calendar calendar = TimeUtils.getCalendar(day);
         int year = calendar.get(Calendar.YEAR);
-        // Keys 0-11 follow Calendar.MONTH. sumMonthSteps already returns int, so the cast loses
-        // nothing.
+        // Keys 0-11 follow Calendar.MONTH.
         for (int m = 0; m < 12; m++) {
-            long sum = sumMonthSteps(year, m);
-            result.put(m, (int) sum);
+            int sum = sumMonthSteps(year, m);
+            result.put(m, sum);
         }
         return result;
     }
@@ -266,11 +263,11 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         if (times == null) {
             return 0;
         }
-        for (DailyStepCountEntity st : times) {
-            if (st == null) {
+        for (DailyStepCountEntity entity : times) {
+            if (entity == null) {
                 continue;
             }
-            value += st.getStepCount();
+            value += entity.getStepCount();
         }
         return value;
     }
