@@ -19,13 +19,13 @@ import java.util.Calendar;
 
 public class TimeReceiver extends BroadcastReceiver {
 
-    private final NotificationController timeSettings   = ComponentFactory.getInstance().createInstance(NotificationController.class);
+    private final NotificationController notificationController = ComponentFactory.getInstance().createInstance(NotificationController.class);
     /**
      * One Calendar is reused for every minute tick instead of being allocated each time.
      */
     private final Calendar               calendar       = Calendar.getInstance();
-    private boolean                      isDst;
-    private boolean                      is24Hour;
+    private boolean                      morningNotified;
+    private boolean                      eveningNotified;
 
     /**
      * Listens for date changes, time changes and the per-minute tick. A null context is ignored,
@@ -38,8 +38,8 @@ public class TimeReceiver extends BroadcastReceiver {
         intentFilter.addAction(Intent.ACTION_TIME_CHANGED); // 系统时间改变
         intentFilter.addAction(Intent.ACTION_TIME_TICK); // 每分钟发送一次广播
         TimeReceiver receiver = new TimeReceiver();
-        // Settings are read once here and again on every date or time change.
-        receiver.refreshSettings();
+        // The flags are read once here and again on every date or time change.
+        receiver.refreshNotifiedFlags();
         try {
             context.registerReceiver(receiver, intentFilter);
         } catch (Exception e) {
@@ -47,9 +47,9 @@ public class TimeReceiver extends BroadcastReceiver {
         }
     }
 
-    private void refreshSettings() {
-        is24Hour = timeSettings.isEveningNotified();
-        isDst    = timeSettings.isMorningNotified();
+    private void refreshNotifiedFlags() {
+        eveningNotified = notificationController.isEveningNotified();
+        morningNotified = notificationController.isMorningNotified();
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TimeReceiver extends BroadcastReceiver {
         switch (action) {
             case Intent.ACTION_DATE_CHANGED:
             case Intent.ACTION_TIME_CHANGED:
-                refreshSettings();
+                refreshNotifiedFlags();
                 // 1 marks a date or clock change; the counter reloads its stored values.
                 ComponentFactory.getInstance().createInstance(StepCounter.class).onStepsChanged(1);
                 break;
