@@ -51,7 +51,7 @@ public class ScreenReceiver extends BroadcastReceiver {
 
                 // A partial wake lock keeps the CPU running while the screen is off. The class
                 // name is the tag, so the tag is never empty.
-                wakeLock.acquireWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ScreenReceiver.class.getSimpleName());
+                wakeLock.createWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ScreenReceiver.class.getSimpleName());
                 wakeLock.acquire();
 
             } else if (Intent.ACTION_SCREEN_ON.equals(intent.getAction())) {

@@ -6,7 +6,7 @@ public interface WakeLockController extends h{
     /**
      * 创建 WakeLock
      * */
-    boolean acquireWakeLock(int WAKE_LOCK_LEVEL, String tag);
+    boolean createWakeLock(int levelAndFlags, String tag);
     /**
      * 获取 WakeLock
      * */

@@ -26,7 +26,7 @@ public class WakeLockManager implements WakeLockController {
     }
 
     @Override
-    public boolean acquireWakeLock(int WAKE_LOCK_LEVEL, String tag) {
+    public boolean createWakeLock(int levelAndFlags, String tag) {
         // An empty tag returns false before any lock is created, and any existing lock is kept.
         if(TextUtils.isEmpty(tag)){
             return false;
@@ -34,7 +34,7 @@ public class WakeLockManager implements WakeLockController {
         PowerManager powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
 
         // 参数一定要有 不然会 crash
-        wakeLock = powerManager.newWakeLock(WAKE_LOCK_LEVEL, tag);
+        wakeLock = powerManager.newWakeLock(levelAndFlags, tag);
         if (wakeLock != null){
             return true;
         }
@@ -43,7 +43,7 @@ public class WakeLockManager implements WakeLockController {
 
     @Override
     public void acquire() {
-        // Does nothing until acquireWakeLock has created a lock.
+        // Does nothing until createWakeLock has created a lock.
         if (wakeLock != null){
             wakeLock.acquire();
         }
