@@ -20,20 +20,20 @@ public class StepCountTracker {
      */
     public static void reportStepCount() {
         //计算一天中步数统计
-        LevelObservable objectFactory = AppComponentsLib.getFactory().createInstance(LevelObservable.class);
-        objectFactory.register(new LevelCallback() {
+        LevelObservable levelObservable = AppComponentsLib.getFactory().createInstance(LevelObservable.class);
+        levelObservable.register(new LevelCallback() {
 
-            private long startTime;
+            private long activeTime;
             private int stepCount;
 
             @Override
             public void onStart() {
                 ObjectFactory objectFactory = ComponentFactory.getInstance();
                 StepStats stats = objectFactory.createInstance(StepStats.class);
-                ActiveTimeStats activieStats = objectFactory.createInstance(ActiveTimeStats.class);
+                ActiveTimeStats activeTimeStats = objectFactory.createInstance(ActiveTimeStats.class);
                 // The values are taken when onStart runs; onStop reports this snapshot, not the
                 // values current at stop.
-                startTime = activieStats.getActiveTimeOfDay(TimeUtils.getNow());
+                activeTime = activeTimeStats.getActiveTimeOfDay(TimeUtils.getNow());
                 stepCount = stats.getRollingDayStepCount();
             }
 
@@ -41,12 +41,12 @@ public class StepCountTracker {
             public void onStop() {
                 // A zero active time, including the field's initial value before onStart runs,
                 // sends no event.
-                if (startTime == 0) {
+                if (activeTime == 0) {
                     return;
                 }
                 JSONObject params = new JSONObject();
                 // Divided by 1000 before sending, e.g. 90000 becomes 90.
-                JsonUtils.put(params, "time", startTime / 1000);
+                JsonUtils.put(params, "time", activeTime / 1000);
                 JsonUtils.put(params, "number", stepCount);
                 EventTracker.log("step", "count", params);
             }
