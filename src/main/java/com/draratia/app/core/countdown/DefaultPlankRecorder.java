@@ -38,12 +38,12 @@ public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankLi
         // only when the database is open
         if (boxStore != null && !boxStore.isClosed()) {
             long today = TimeUtils.getToday();
-            long l = getFirstPlankTime();
-            if (l == -1) {
+            long firstDay = getFirstPlankTime();
+            if (firstDay == -1) {
                 PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
                         .putLong("first_plank_time", today).apply();
             } else {
-                if (today < l) {
+                if (today < firstDay) {
                     PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
                             .putLong("first_plank_time", today).apply();
                 }
@@ -63,11 +63,11 @@ public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankLi
     }
 
     @Override
-    public int getPlankTimeOn(long timeData) {
+    public int getPlankTimeOn(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
-            // When the store is missing or closed, or no entry matches timeData, the method
+            // When the store is missing or closed, or no entry matches day, the method
             // returns 0.
-            PlankBean plankBean = plankBox.query().equal(PlankBean_.data, timeData).orderDesc(PlankBean_.plankTime).build().findFirst();
+            PlankBean plankBean = plankBox.query().equal(PlankBean_.data, day).orderDesc(PlankBean_.plankTime).build().findFirst();
             if (plankBean != null) {
                 return plankBean.getPlankTime();
             }
@@ -77,30 +77,30 @@ public class DefaultPlankRecorder extends SimpleObservable<PlankRecorder.PlankLi
 
     public long getLastPlankTime() {
         // Never returns less than today's value, which is also the default when the key is unset.
-        long lastRunStepTime = TimeUtils.getToday();
-        long prelastRunStepTime = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
-                .getLong("last_plank_time", lastRunStepTime);
+        long today = TimeUtils.getToday();
+        long lastDay = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
+                .getLong("last_plank_time", today);
 
-        if (prelastRunStepTime < lastRunStepTime) {
-            prelastRunStepTime = lastRunStepTime;
+        if (lastDay < today) {
+            lastDay = today;
         }
 
-        return prelastRunStepTime;
+        return lastDay;
     }
 
     public long getFirstPlankTime() {
-        long l = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
+        long firstDay = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
                 .getLong("first_plank_time", -1);
         // When the key is unset, today's value is stored and returned.
-        if (l == -1) {
-            l = TimeUtils.getToday();
+        if (firstDay == -1) {
+            firstDay = TimeUtils.getToday();
             PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext()).edit()
-                    .putLong("first_plank_time", l).apply();
+                    .putLong("first_plank_time", firstDay).apply();
         } else {
-            l = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
+            firstDay = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext())
                     .getLong("first_plank_time", -1);
         }
 
-        return l;
+        return firstDay;
     }
 }

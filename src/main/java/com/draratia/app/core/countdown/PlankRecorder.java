@@ -13,7 +13,7 @@ public interface PlankRecorder extends ManagedObject, ObservableObject<PlankReco
     /**
      * Gives 0 when nothing is stored for that day.
      */
-    int getPlankTimeOn(long timeData);
+    int getPlankTimeOn(long day);
 
     interface PlankListener{
 
