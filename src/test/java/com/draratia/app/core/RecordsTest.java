@@ -84,7 +84,7 @@ public class RecordsTest {
         ShadowSoundPool sounds = Shadow.extract(pool.get(countdown));
         sounds.notifyResourceLoaded(R.raw.bo, true);
         ShadowLooper.idleMainLooper(6, java.util.concurrent.TimeUnit.SECONDS);
-        countdown.start();
+        countdown.finish();
         assertEquals(List.of("准备", "0m45s", "3", "2", "1", "GO", "00:00", "00:01", "elapsed 1000"), shown);
         assertEquals(45000, plank.getPlankTimeOn(TimeUtils.getToday()));
         // The first and last days with a recording are both today.

@@ -4,11 +4,12 @@ import cm.lib.core.in.ManagedObject;
 import cm.lib.core.in.ObservableObject;
 
 /**
- * attachView prepares sounds and timers; reset drops the view and stops the timers.
+ * attachView prepares sounds and timers; finish records and shows the elapsed time; reset drops
+ * the view and stops the timers.
  */
 public interface CountdownController extends ManagedObject, ObservableObject<Object> {
     void attachView(CountdownView v);
-    void start();
+    void finish();
     void reset();
     long getElapsedMillis();
 }

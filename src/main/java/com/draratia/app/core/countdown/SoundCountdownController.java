@@ -22,7 +22,7 @@ public class SoundCountdownController extends BaseObservable<Object> implements 
     private CountDownTimer countdownTimer;
     private CountDownTimer stopwatchTimer;
     private int[] countSounds;
-    private int goSoundId;
+    private int boSoundId;
     /**
      * The first tick turns 4 into 3, and the ticks then show 3, 2, 1 and GO. The tick that reaches
      * -1 starts the stopwatch. Each value indexes countSounds, where index 0 is the go sound.
@@ -49,7 +49,7 @@ public class SoundCountdownController extends BaseObservable<Object> implements 
                 loadSound(R.raw.count_2),
                 loadSound(R.raw.count_3),
         };
-        goSoundId = loadSound(R.raw.bo);
+        boSoundId = loadSound(R.raw.bo);
 
         if (view != null) {
             view.showText(view.getString2(R.string.get_ready));
@@ -60,9 +60,9 @@ public class SoundCountdownController extends BaseObservable<Object> implements 
     }
 
     private void onSoundLoaded(SoundPool pool, int sampleId, int status) {
-        // Only the load event for goSoundId starts the countdown; events for the other samples are
+        // Only the load event for boSoundId starts the countdown; events for the other samples are
         // ignored.
-        if (sampleId == goSoundId) {
+        if (sampleId == boSoundId) {
             startCountdown();
         }
     }
@@ -78,9 +78,9 @@ public class SoundCountdownController extends BaseObservable<Object> implements 
             @Override
             public void onComplete(long loop) {
                 elapsedSeconds++;
-                // Plays the goSoundId sound at 10, 20, 30 seconds and so on.
+                // Plays the boSoundId sound at 10, 20, 30 seconds and so on.
                 if (elapsedSeconds % 10 == 0 && soundPool != null) {
-                    playSound(goSoundId);
+                    playSound(boSoundId);
                 }
                 if (view != null) {
                     view.showText(TimeUtils.formatDuration(elapsedSeconds*1000));
@@ -90,7 +90,7 @@ public class SoundCountdownController extends BaseObservable<Object> implements 
     }
 
     @Override
-    public void start() {
+    public void finish() {
         // Saves the elapsed time in milliseconds; the recorder ignores a zero time.
         plankRecorder.recordPlankTime(elapsedSeconds * 1000);
         if (view != null) {

@@ -74,7 +74,7 @@ public class PlankActivity extends ButterKnifeAnimationActivity implements Count
     }
 
     private void onFinishClicked(View view) {
-        presenter.start();
+        presenter.finish();
     }
 
     @Override
