@@ -28,7 +28,7 @@ public class EntryServiceTest {
         EntryService entries = ComponentFactory.getInstance().createInstance(EntryService.class);
         List<String> heard = new ArrayList<>();
         entries.addListener((name, oldProgress, newProgress, updateDB) -> heard.add(name + " " + oldProgress + "->" + newProgress));
-        ComponentFactory.getInstance().createInstance(ReminderSettings.class).setNotificationEnable("pull_fruit", 300);
+        ComponentFactory.getInstance().createInstance(ReminderSettings.class).setGoal("pull_fruit", 300);
 
         entries.addEntry("pull_fruit", 100);
         entries.addEntry("pull_fruit", 100);

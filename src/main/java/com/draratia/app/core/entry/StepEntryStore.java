@@ -107,8 +107,7 @@ public class StepEntryStore extends ListenerHostBase<EntryListener> implements E
         if (settings == null) {
             return initValue;
         }
-        int notificationEnable = settings.getNotificationEnable(entryName);
-        return notificationEnable;
+        return settings.getGoal(entryName);
     }
 
     private HealthEntry createEntry(String entryName, int goal, int count, float calories) {

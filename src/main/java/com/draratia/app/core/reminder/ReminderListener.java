@@ -8,5 +8,5 @@ public interface ReminderListener {
     /**
      * key is the bare type, without the "_notification_enable" suffix.
      */
-    void onNotificationChanged(String key, int time);
+    void onGoalChanged(String key, int goal);
 }

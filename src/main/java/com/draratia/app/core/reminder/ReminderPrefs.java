@@ -30,27 +30,27 @@ public class ReminderPrefs extends BaseObservable<ReminderListener> implements R
      * for an unset key stores nothing and notifies nobody.
      */
     @Override
-    public void setNotificationEnable(String type, int time) {
-        int value = getNotificationEnable(type);
-        if (time != value) {
+    public void setGoal(String type, int goal) {
+        int value = getGoal(type);
+        if (goal != value) {
             // The preference key is type plus a suffix, e.g. "pull_drink" is stored as
             // "pull_drink_notification_enable".
-            prefs.edit().putInt(type + "_notification_enable", time).apply();
+            prefs.edit().putInt(type + "_notification_enable", goal).apply();
 
-            notifyListeners(x -> x.onNotificationChanged(type, time));
+            notifyListeners(listener -> listener.onGoalChanged(type, goal));
         }
     }
 
     @Override
-    public int getNotificationEnable(String type) {
-        int defaultValue = defaultNotificationValue(type);
+    public int getGoal(String type) {
+        int defaultValue = defaultGoal(type);
         return prefs.getInt(type + "_notification_enable", defaultValue);
     }
 
     /**
      * Fallback used only when nothing is stored. Any type not listed here yields -1.
      */
-    private int defaultNotificationValue(String type) {
+    private int defaultGoal(String type) {
         // 喝水间隔
         if (TextUtils.equals(type, "pull_drink")) {
             return 8;

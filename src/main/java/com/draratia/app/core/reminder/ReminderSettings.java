@@ -5,12 +5,12 @@ import cm.lib.core.in.Observable;
 
 public interface ReminderSettings extends BaseComponent, Observable<ReminderListener> {
 
-    void setNotificationEnable(String key, int time);
+    void setGoal(String key, int goal);
 
     /**
      * Returns the stored value for key, or a per-key default when nothing is stored.
      */
-    int getNotificationEnable(String key);
+    int getGoal(String key);
 
     /**
      * 警报是否可用

@@ -167,7 +167,7 @@ public class DailyActivity extends BaseActivity {
 
     private ReminderListener progressListener = new ReminderListener() {
         @Override
-        public void onNotificationChanged(String key, int progress) {
+        public void onGoalChanged(String key, int progress) {
             int itemPosition = indexOf(key);
             // Unlike the entry listener, ">= 0" lets an unknown key (index 0) refresh row 0.
             if (itemPosition >= 0 && itemPosition < programs.size()) {

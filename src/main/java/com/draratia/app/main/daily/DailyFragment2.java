@@ -152,7 +152,7 @@ public class DailyFragment2 extends BaseFragment {
 
     private ReminderListener progressListener = new ReminderListener() {
         @Override
-        public void onNotificationChanged(String key, int progress) {
+        public void onGoalChanged(String key, int progress) {
             int itemPosition = indexOf(key);
             // ">= 0" lets an unknown key, which maps to 0, refresh row 0.
             if (itemPosition >= 0 && itemPosition < programs.size()) {

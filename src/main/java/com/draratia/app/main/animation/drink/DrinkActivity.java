@@ -128,10 +128,10 @@ public class DrinkActivity extends ButterKnifeAnimationActivity {
         HealthEntry record = eventRecords.findEntry("pull_drink", System.currentTimeMillis());
         // A stored 0 means unset. 8 is used and saved, which keeps the divisor in
         // updateWaveProgress non-zero.
-        int maxProgress = drinkSettings.getNotificationEnable("pull_drink");
+        int maxProgress = drinkSettings.getGoal("pull_drink");
         if (maxProgress == 0) {
             maxProgress = 8;
-            drinkSettings.setNotificationEnable("pull_drink", maxProgress);
+            drinkSettings.setGoal("pull_drink", maxProgress);
         }
         // No record counts as 0, so the first open animates 0 to 1 of 8, i.e. 0% to 12%.
         float originProgress = record == null ? 0 : record.getProgressValue();
