@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
-import android.net.Uri;
 import android.os.Build;
 import android.preference.PreferenceManager;
 import android.text.Spannable;
@@ -64,9 +63,9 @@ public class DefaultNotificationController implements NotificationController {
         }
         // A missing key reads as -1, so it matches only a value stored under today's
         // TimeUtils.getToday(). A null preferences object also gives false.
-        long l = preferences.getLong("mn_last_show_time", -1);
+        long lastShowTime = preferences.getLong("mn_last_show_time", -1);
         long today = TimeUtils.getToday();
-        return l == today;
+        return lastShowTime == today;
     }
 
     @Override
@@ -74,9 +73,9 @@ public class DefaultNotificationController implements NotificationController {
         if (preferences == null) {
             return false;
         }
-        long l = preferences.getLong("en_last_show_time", -1);
+        long lastShowTime = preferences.getLong("en_last_show_time", -1);
         long today = TimeUtils.getToday();
-        return l == today;
+        return lastShowTime == today;
     }
 
     private RemoteViews buildRemoteViews(String title, String content) {
@@ -103,8 +102,8 @@ public class DefaultNotificationController implements NotificationController {
             String badgeTitle = badgeBean.getBadgeTitle();
             switch (category) {
                 case 0:
-                    int currentStep = badgeBean.getLevel();
-                    title = context.getString(R.string.title_level, currentStep);
+                    int level = badgeBean.getLevel();
+                    title = context.getString(R.string.title_level, level);
                     content = context.getString(R.string.content_level);
                     break;
                 case 1:
@@ -202,7 +201,7 @@ public class DefaultNotificationController implements NotificationController {
                 notificationManager.createNotificationChannel(channel);
             }
 
-            RemoteViews mRemoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_on_going);
+            RemoteViews remoteViews = new RemoteViews(context.getPackageName(), R.layout.notification_on_going);
             int maxSteps = ComponentFactory.getInstance().createInstance(Settings.class)
                     .getPlanStep();
             // Example: 1234 steps with a plan of 6000 gives "1234/6000 steps". The 1234 is bold at
@@ -219,11 +218,11 @@ public class DefaultNotificationController implements NotificationController {
             ms.setSpan(new ForegroundColorSpan(0x99FFFFFF), 0, ms.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
             sb.append(ss).append(other).append(ms);
-            mRemoteViews.setTextViewText(R.id.steps, sb);
+            remoteViews.setTextViewText(R.id.steps, sb);
 
             // The bar's maximum is the plan step count, so the bar fills as currentSteps reaches
             // the plan.
-            mRemoteViews.setProgressBar(R.id.progress, maxSteps, currentSteps, false);
+            remoteViews.setProgressBar(R.id.progress, maxSteps, currentSteps, false);
 
             String channelId = "com.draratia.app.ongoing";
             Intent intent = new Intent("com.draratia.app.action.notification.click");
@@ -235,12 +234,12 @@ public class DefaultNotificationController implements NotificationController {
             builder
                     .setSmallIcon(largeIconRes)
                     .setOngoing(true)
-                    .setCustomContentView(mRemoteViews)
-                    .setCustomBigContentView(mRemoteViews)
+                    .setCustomContentView(remoteViews)
+                    .setCustomBigContentView(remoteViews)
                     .setColor(color)
                     .setLargeIcon(BitmapFactory.decodeResource(context.getResources(), largeIconRes))
-                    .setVibrate((long[]) null)
-                    .setSound((Uri) null)
+                    .setVibrate(null)
+                    .setSound(null)
                     .setContentIntent(pendingIntent);
 
             // The notification is built even when it is not posted, so callers get one back either
