@@ -7,9 +7,8 @@ import android.view.View;
 import com.model.base.utils.StatusBarUtils;
 
 /**
- * The screens set their status bar in two calls: the light-or-dark icons (one of the five names
- * taking a boolean) and the transparent bar the content draws under (one of the five names taking
- * only the activity). Both are StatusBarUtils' work.
+ * The screens set their status bar in two calls: the light-or-dark icons and the transparent bar
+ * the content draws under. Both are StatusBarUtils' work.
  */
 public class ActivityHelper {
 
@@ -20,39 +19,11 @@ public class ActivityHelper {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
     }
 
-    public static void initStatusBar(Activity activity) {
-        StatusBarUtils.setTransparentStatusBar(activity);
-    }
-
-    public static void setupStatusBar(Activity activity) {
-        StatusBarUtils.setTransparentStatusBar(activity);
-    }
-
-    public static void setStatusBarLight(Activity activity) {
-        StatusBarUtils.setTransparentStatusBar(activity);
-    }
-
-    public static void applyStatusBar(Activity activity) {
+    public static void setTransparentStatusBar(Activity activity) {
         StatusBarUtils.setTransparentStatusBar(activity);
     }
 
     /** light: dark icons on a light bar. */
-    public static void initWindowStyle(Activity activity, boolean light) {
-        StatusBarUtils.setLightStatusBar(activity, light);
-    }
-
-    public static void setStatusBarStyle(Activity activity, boolean light) {
-        StatusBarUtils.setLightStatusBar(activity, light);
-    }
-
-    public static void setStatusBarTransparent(Activity activity, boolean light) {
-        StatusBarUtils.setLightStatusBar(activity, light);
-    }
-
-    public static void setStatusBarMode(Activity activity, boolean light) {
-        StatusBarUtils.setLightStatusBar(activity, light);
-    }
-
     public static void setLightStatusBar(Activity activity, boolean light) {
         StatusBarUtils.setLightStatusBar(activity, light);
     }

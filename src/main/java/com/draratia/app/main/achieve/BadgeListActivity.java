@@ -110,8 +110,8 @@ public class BadgeListActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    ActivityHelper.setStatusBarStyle(this,false);
-    ActivityHelper.setupStatusBar(this);
+    ActivityHelper.setLightStatusBar(this,false);
+    ActivityHelper.setTransparentStatusBar(this);
     // Null when the activity was started without start(); it is forwarded to PageTracker as is.
     fromSource = getIntent().getStringExtra("badge_list_from");
     ObjectFactory factory = ComponentFactory.getInstance();

@@ -140,8 +140,8 @@ public class AchievementActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityHelper.initWindowStyle(this, false);
-        ActivityHelper.initStatusBar(this);
+        ActivityHelper.setLightStatusBar(this, false);
+        ActivityHelper.setTransparentStatusBar(this);
         // Null when the screen is launched without the extra; it is passed on as is to
         // trackLevelShow.
         fromSource = getIntent().getStringExtra(SOURCE_FROM);

@@ -13,8 +13,8 @@ import com.draratia.app.utils.ActivityHelper;
 public class SettingsActivity extends BaseActivity {
     @Override
     protected void initData() {
-        ActivityHelper.setStatusBarTransparent(this, false);
-        ActivityHelper.setStatusBarLight(this);
+        ActivityHelper.setLightStatusBar(this, false);
+        ActivityHelper.setTransparentStatusBar(this);
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag("fragment_settings");
         // When the lookup by "fragment_settings" finds nothing, a new SettingsFragment is created.

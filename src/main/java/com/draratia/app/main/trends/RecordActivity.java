@@ -35,8 +35,8 @@ public class RecordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityHelper.setStatusBarTransparent(this,false);
-        ActivityHelper.setStatusBarLight(this);
+        ActivityHelper.setLightStatusBar(this,false);
+        ActivityHelper.setTransparentStatusBar(this);
 
 
         // The pages use arguments 1 to 4 in tab order. tabs_trends needs at least four entries, or
