@@ -6,8 +6,7 @@ import cm.lib.AppComponentsLib;
 
 /**
  * Icons are looked up by name: drawable badge_<id> for an unlocked badge (state 2), badge_locked
- * otherwise, and level_<n> for level n. 0 when there is no such drawable. The other names are the
- * ones the screens call for the same lookups.
+ * otherwise, and level_<n> for level n. 0 when there is no such drawable.
  */
 public class BadgeIconUtils {
 
@@ -20,24 +19,12 @@ public class BadgeIconUtils {
         return getBadgeIcon(AppComponentsLib.getContext(), badgeId, 2);
     }
 
-    public static int getBadgeIconRes(Context context, int badgeId, int state) {
-        return getBadgeIcon(context, badgeId, state);
-    }
-
-    public static int getIconResId(Context context, int badgeId, int state) {
-        return getBadgeIcon(context, badgeId, state);
-    }
-
     public static int getLevelIcon(Context context, int level) {
         return drawable(context, "level_" + level);
     }
 
     public static int getLevelIcon(int level) {
         return getLevelIcon(AppComponentsLib.getContext(), level);
-    }
-
-    public static int getNextLevelIcon(Context context, int level) {
-        return getLevelIcon(context, level);
     }
 
     private static int drawable(Context context, String name) {

@@ -187,7 +187,7 @@ public class BadgeListActivity extends BaseActivity {
     mTvCombo.setText(getString(R.string.badge_type2_combo_hint, reach));
 
     mIvLevelNow.setImageResource(BadgeIconUtils.getLevelIcon(this, level));
-    mIvLevelNext.setImageResource(BadgeIconUtils.getNextLevelIcon(this, level + 1));
+    mIvLevelNext.setImageResource(BadgeIconUtils.getLevelIcon(this, level + 1));
 
     // Triggers levelListener, which fills the distance text and level progress. Those are not set
     // directly here.

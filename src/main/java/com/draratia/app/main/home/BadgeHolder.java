@@ -74,7 +74,7 @@ public class BadgeHolder extends CardHolder {
             if (null != needStepCount && null != nextBadge) {
                 badgeName.setText(nextBadge.getBadgeTitle());
 
-                int resId = BadgeIconUtils.getBadgeIconRes(ComponentFactory.getAppContext(), nextBadge.getId(), 2);
+                int resId = BadgeIconUtils.getBadgeIcon(ComponentFactory.getAppContext(), nextBadge.getId(), 2);
                 if (nextBadgeIcon != null) {
                     nextBadgeIcon.setImageResource(resId);
                 }

@@ -47,7 +47,7 @@ public class BadgeShareView extends FrameLayout {
         setBackgroundForType(badge.getCategory());
         titleText.setText(badge.getShareTitle());
         contentText.setText(badge.getShareContent());
-        badgeImage.setImageResource(BadgeIconUtils.getIconResId(context, badge.getId(), 2));
+        badgeImage.setImageResource(BadgeIconUtils.getBadgeIcon(context, badge.getId(), 2));
     }
 
     private void setBackgroundForType(int type) {

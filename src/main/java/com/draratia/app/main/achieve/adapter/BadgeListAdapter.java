@@ -112,7 +112,7 @@ public class BadgeListAdapter extends RecyclerView.Adapter {
         // 2 means complete and 1 means not; the icon lookup uses it to pick the icon variant.
         int state = bean.isComplete() ? 2 : 1;
 
-        int id = BadgeIconUtils.getIconResId(context, bean.getId(), state);
+        int id = BadgeIconUtils.getBadgeIcon(context, bean.getId(), state);
 
         holder.mIvBadge.setImageResource(id);
 
