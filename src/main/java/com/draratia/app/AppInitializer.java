@@ -33,7 +33,7 @@ public class AppInitializer {
         // startup.
         DatabaseHolder.init(ComponentFactory.getAppContext());
         StepSensorRecorder.start(ComponentFactory.getAppContext());
-        ComponentFactory.getInstance().createInstance(ChartController.class).setReferenceTime(TimeUtils.getCurrentTime());
+        ComponentFactory.getInstance().createInstance(ChartController.class).setReferenceTime(TimeUtils.getNow());
 
         TrainingSoundPool.init(ComponentFactory.getAppContext());
         TimeReceiver.register(ComponentFactory.getAppContext());

@@ -20,10 +20,6 @@ public class TimeUtils {
         return System.currentTimeMillis();
     }
 
-    public static long getCurrentTime() {
-        return getNow();
-    }
-
     public static Calendar getCalendar(long millis) {
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(millis);
@@ -44,16 +40,8 @@ public class TimeUtils {
         return calendar.getTimeInMillis();
     }
 
-    public static long getDayStartTime(long millis) {
-        return getDayStart(millis);
-    }
-
     public static long getTodayStart() {
         return getDayStart(getNow());
-    }
-
-    public static long getTodayStartTime() {
-        return getTodayStart();
     }
 
     public static long getToday() {

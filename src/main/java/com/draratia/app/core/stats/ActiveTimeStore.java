@@ -62,7 +62,7 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
             try {
                 // The day window runs from start T to next = T + 86,399,999, one millisecond
                 // before the following day's start.
-                day = TimeUtils.getDayStartTime(day);
+                day = TimeUtils.getDayStart(day);
                 long next = day + 86400000L - 1;
                 List<DailyActiveTimeEntity> s = dailyBox.query()
                         .between(DailyActiveTimeEntity_.dayTime, day, next)

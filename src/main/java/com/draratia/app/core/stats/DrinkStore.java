@@ -207,7 +207,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
      */
     public int getDrinkCupsInDay(long day) {
         if (boxStore != null && !boxStore.isClosed()) {
-            day = TimeUtils.getDayStartTime(day);
+            day = TimeUtils.getDayStart(day);
             long next = day + 86400000L - 1;
             List<DrinkCupCountEntity> s = cupBox.query()
                     .between(DrinkCupCountEntity_.dayTime, day, next)
@@ -243,7 +243,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
     public long getLastDrinkTime() {
         // Clamped to today's start, so a missing value and an older stored value both return
         // today's start.
-        long today = TimeUtils.getTodayStartTime();
+        long today = TimeUtils.getTodayStart();
         long lastTime = prefs.getLong("last_drink_time", today);
         if (lastTime < today) {
             lastTime = today;
@@ -257,7 +257,7 @@ public class DrinkStore extends AbstractObservable<DrinkListener> implements Dri
         // value rather than moving with the date.
         long firstTime = prefs.getLong("first_drink_time", -1);
         if (firstTime == -1) {
-            long today = TimeUtils.getTodayStartTime();
+            long today = TimeUtils.getTodayStart();
             firstTime = today;
             prefs.edit().putLong("first_drink_time", firstTime).apply();
             return firstTime;

@@ -150,7 +150,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
             try {
                 // The day window runs from T to T + 86,399,999, ending one millisecond before the
                 // next day's start.
-                day = TimeUtils.getDayStartTime(day);
+                day = TimeUtils.getDayStart(day);
                 long next = day + 86400000L - 1;
                 List<DailyStepCountEntity> s = stepBox.query()
                         .between(DailyStepCountEntity_.dayTime, day, next)
@@ -279,7 +279,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     public long getLastStepTime() {
         // Clamped to today's start, so no stored value and an older one both read as today's
         // start.
-        long today = TimeUtils.getTodayStartTime();
+        long today = TimeUtils.getTodayStart();
         long lastTime = prefs.getLong("last_step_time", today);
         if (lastTime < today) {
             lastTime = today;
@@ -293,7 +293,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         // that day.
         long firstTime = prefs.getLong("first_step_time", -1);
         if (firstTime == -1) {
-            long today = TimeUtils.getTodayStartTime();
+            long today = TimeUtils.getTodayStart();
             firstTime = today;
             prefs.edit().putLong("first_step_time", firstTime).apply();
             return firstTime;

@@ -287,7 +287,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
         stepsWatcher.addListener(stepsListener);
         // The reference time is set before the first load so the initial period is built around
         // now.
-        dataLoader.setReferenceTime(TimeUtils.getCurrentTime());
+        dataLoader.setReferenceTime(TimeUtils.getNow());
         dataLoader.refreshChart(tabIndex, pageType);
 
         mFlPer.setOnClickListener((View View) -> onPrevClicked(View));
