@@ -15,7 +15,7 @@ import com.draratia.app.core.bean.BadgeBean;
 import com.draratia.app.core.bean.BadgeBeanEntity;
 import com.draratia.app.core.bean.BadgeBeanEntity_;
 import com.draratia.app.core.profile.Settings;
-import com.draratia.app.utils.FileUtils;
+import com.draratia.app.utils.AssetUtils;
 
 import io.objectbox.Box;
 import io.objectbox.BoxStore;
@@ -77,7 +77,7 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
     public List<BadgeBean> loadBadges() {
         // Parsed again on every call. If the asset is empty, the previous list (possibly null) is
         // kept and still sent to listeners.
-        String asset = FileUtils.readAsset(ComponentFactory.getAppContext(), "badge/badge.json");
+        String asset = AssetUtils.readText(ComponentFactory.getAppContext(), "badge/badge.json");
         if (!TextUtils.isEmpty(asset)) {
             Gson gson = new Gson();
             badges = gson.fromJson(asset, new TypeToken<List<BadgeBean>>() {
@@ -200,7 +200,7 @@ public class BadgeStore extends ObservableBase<BadgeListener> implements BadgeSe
      * empty or no id matches.
      */
     private BadgeBean findBadge(int level) {
-        String asset = FileUtils.readAsset(ComponentFactory.getAppContext(), "badge/badge.json");
+        String asset = AssetUtils.readText(ComponentFactory.getAppContext(), "badge/badge.json");
         if (!TextUtils.isEmpty(asset)) {
             Gson gson = new Gson();
             List<BadgeBean> badges = gson.fromJson(asset, new TypeToken<List<BadgeBean>>() {
