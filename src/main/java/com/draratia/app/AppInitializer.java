@@ -51,10 +51,10 @@ public class AppInitializer {
      * Only the exact, case-sensitive strings big, mid and small change the level; anything else,
      * including non-strings, is ignored. It always returns null.
      */
-    private static Object applyFontSize(Object o) {
-        if (o instanceof String) {
+    private static Object applyFontSize(Object size) {
+        if (size instanceof String) {
             FontChangeRegistry registry = ComponentFactory.getInstance().createInstance(FontChangeRegistry.class);
-            switch ((String) o) {
+            switch ((String) size) {
                 case "big":
                     registry.setFontLevel(FontLevel.FONT_LEVEL_BIG);
                     break;
