@@ -8,7 +8,7 @@ import cm.lib.core.in.ObservableObject;
  * the view and stops the timers.
  */
 public interface CountdownController extends ManagedObject, ObservableObject<Object> {
-    void attachView(CountdownView v);
+    void attachView(CountdownView view);
     void finish();
     void reset();
     long getElapsedMillis();

@@ -32,8 +32,8 @@ public class SoundCountdownController extends BaseObservable<Object> implements 
     private PlankRecorder plankRecorder;
 
     @Override
-    public void attachView(CountdownView v) {
-        this.view = v;
+    public void attachView(CountdownView view) {
+        this.view = view;
         countdownTimer = AppComponentsLib.getInstance().createInstance(CountDownTimer.class, TaskType.class);
         stopwatchTimer = AppComponentsLib.getInstance().createInstance(CountDownTimer.class, TaskType.class);
         plankRecorder = ComponentFactory.getInstance().createInstance(PlankRecorder.class);
