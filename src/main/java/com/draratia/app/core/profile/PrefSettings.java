@@ -212,8 +212,8 @@ public class PrefSettings extends f<Settings.SettingsListener> implements Settin
     }
 
     @Override
-    public void setShowRateUsDialog(boolean b) {
-        preferences.edit().putBoolean("is_to_show_rateus_dialog", b).apply();
+    public void setShowRateUsDialog(boolean show) {
+        preferences.edit().putBoolean("is_to_show_rateus_dialog", show).apply();
     }
 
     @Override
@@ -222,8 +222,8 @@ public class PrefSettings extends f<Settings.SettingsListener> implements Settin
     }
 
     @Override
-    public void setAllBadgeUnlocked(boolean b) {
-        preferences.edit().putBoolean("is_unlock_all_badge", b).apply();
+    public void setAllBadgeUnlocked(boolean unlocked) {
+        preferences.edit().putBoolean("is_unlock_all_badge", unlocked).apply();
     }
 
     @Override
@@ -232,8 +232,8 @@ public class PrefSettings extends f<Settings.SettingsListener> implements Settin
     }
 
     @Override
-    public void setAllTotalBadgeUnlocked(boolean b) {
-        preferences.edit().putBoolean("is_unlock_all_total_badge", b).apply();
+    public void setAllTotalBadgeUnlocked(boolean unlocked) {
+        preferences.edit().putBoolean("is_unlock_all_total_badge", unlocked).apply();
     }
 
     @Override

@@ -59,15 +59,15 @@ public interface Settings extends g, i<Settings.SettingsListener> {
 
     boolean isShowRateUsDialog();
 
-    void setShowRateUsDialog(boolean b);
+    void setShowRateUsDialog(boolean show);
 
     boolean isAllBadgeUnlocked();
 
-    void setAllBadgeUnlocked(boolean b);
+    void setAllBadgeUnlocked(boolean unlocked);
 
     boolean isAllTotalBadgeUnlocked();
 
-    void setAllTotalBadgeUnlocked(boolean b);
+    void setAllTotalBadgeUnlocked(boolean unlocked);
 
     boolean isSiObtained();
 
