@@ -38,18 +38,18 @@ public class PrefRatingSchedule implements RatingSchedule {
 
         // Local midnight today plus five days. Called at 15:30 on the 10th, the rating becomes due
         // from 00:00 on the 15th.
-        final Calendar instance = Calendar.getInstance();
-        instance.set(Calendar.HOUR_OF_DAY, 0);
-        instance.set(Calendar.MINUTE, 0);
-        instance.set(Calendar.SECOND, 0);
-        instance.set(Calendar.MILLISECOND, 0);
+        final Calendar calendar = Calendar.getInstance();
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
 
-        instance.add(Calendar.DAY_OF_YEAR, 5);
+        calendar.add(Calendar.DAY_OF_YEAR, 5);
 
         if(preferences==null){
             initPreferences();
         }
 
-        preferences.edit().putLong("next_rating_time", instance.getTimeInMillis()).apply();
+        preferences.edit().putLong("next_rating_time", calendar.getTimeInMillis()).apply();
     }
 }
