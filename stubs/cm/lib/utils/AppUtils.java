@@ -13,14 +13,6 @@ public class AppUtils {
         }
     }
 
-    public static String getVersionName(Context context) {
-        try {
-            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
-    }
-
     /** How far back the app's history reaches: from its first install until now. */
     public static long getHistoryDuration(Context context) {
         try {

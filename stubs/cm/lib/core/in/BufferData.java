@@ -3,8 +3,4 @@ package cm.lib.core.in;
 
 public class BufferData {
     public byte[] buffer;
-
-    public byte[] getBuffer() {
-        return buffer;
-    }
 }
