@@ -10,5 +10,5 @@ public interface CountdownView {
     /**
      * Called with minutes and seconds of today's recorded time.
      */
-    void showProgress(long currentProgress, long maxProgress);
+    void showProgress(long minutes, long seconds);
 }
