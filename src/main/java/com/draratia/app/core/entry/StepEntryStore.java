@@ -100,12 +100,12 @@ public class StepEntryStore extends ListenerHostBase<EntryListener> implements E
 
 
     /**
-     * initValue is returned only when no ReminderSettings instance can be created.
+     * defaultGoal is returned only when no ReminderSettings instance can be created.
      */
-    private int getGoal(String entryName, int initValue) {
+    private int getGoal(String entryName, int defaultGoal) {
         ReminderSettings settings = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
         if (settings == null) {
-            return initValue;
+            return defaultGoal;
         }
         return settings.getGoal(entryName);
     }
