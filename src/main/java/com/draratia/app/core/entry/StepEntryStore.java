@@ -100,15 +100,14 @@ public class StepEntryStore extends ListenerHostBase<EntryListener> implements E
 
 
     /**
-     * initValue is returned only when no ReminderSettings instance can be created.
+     * defaultGoal is returned only when no ReminderSettings instance can be created.
      */
-    private int getGoal(String entryName, int initValue) {
+    private int getGoal(String entryName, int defaultGoal) {
         ReminderSettings settings = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
         if (settings == null) {
-            return initValue;
+            return defaultGoal;
         }
-        int notificationEnable = settings.getNotificationEnable(entryName);
-        return notificationEnable;
+        return settings.getGoal(entryName);
     }
 
     private HealthEntry createEntry(String entryName, int goal, int count, float calories) {

@@ -63,7 +63,7 @@ public class ActiveTimeStore extends AbstractObservable<Object> implements Activ
             try {
                 // The day window runs from start T to next = T + 86,399,999, one millisecond
                 // before the following day's start.
-                day = TimeUtils.getDayStartTime(day);
+                day = TimeUtils.getDayStart(day);
                 long next = day + DateUtils.DAY_IN_MILLIS - 1;
                 List<DailyActiveTimeEntity> rows = dailyBox.query()
                         .between(DailyActiveTimeEntity_.dayTime, day, next)

@@ -151,7 +151,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
             try {
                 // The day window runs from T to T + 86,399,999, ending one millisecond before the
                 // next day's start.
-                day = TimeUtils.getDayStartTime(day);
+                day = TimeUtils.getDayStart(day);
                 long next = day + DateUtils.DAY_IN_MILLIS - 1;
                 List<DailyStepCountEntity> rows = stepBox.query()
                         .between(DailyStepCountEntity_.dayTime, day, next)
@@ -276,7 +276,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
     public long getLastStepTime() {
         // Clamped to today's start, so no stored value and an older one both read as today's
         // start.
-        long today = TimeUtils.getTodayStartTime();
+        long today = TimeUtils.getTodayStart();
         long lastTime = prefs.getLong("last_step_time", today);
         if (lastTime < today) {
             lastTime = today;
@@ -290,7 +290,7 @@ public class StepStore extends AbstractObservable<StepListener> implements StepS
         // that day.
         long firstTime = prefs.getLong("first_step_time", -1);
         if (firstTime == -1) {
-            long today = TimeUtils.getTodayStartTime();
+            long today = TimeUtils.getTodayStart();
             firstTime = today;
             prefs.edit().putLong("first_step_time", firstTime).apply();
             return firstTime;

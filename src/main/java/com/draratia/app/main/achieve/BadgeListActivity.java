@@ -110,8 +110,8 @@ public class BadgeListActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    ActivityHelper.setStatusBarStyle(this,false);
-    ActivityHelper.setupStatusBar(this);
+    ActivityHelper.setLightStatusBar(this,false);
+    ActivityHelper.setTransparentStatusBar(this);
     // Null when the activity was started without start(); it is forwarded to PageTracker as is.
     fromSource = getIntent().getStringExtra("badge_list_from");
     ObjectFactory factory = ComponentFactory.getInstance();
@@ -187,7 +187,7 @@ public class BadgeListActivity extends BaseActivity {
     mTvCombo.setText(getString(R.string.badge_type2_combo_hint, reach));
 
     mIvLevelNow.setImageResource(BadgeIconUtils.getLevelIcon(this, level));
-    mIvLevelNext.setImageResource(BadgeIconUtils.getNextLevelIcon(this, level + 1));
+    mIvLevelNext.setImageResource(BadgeIconUtils.getLevelIcon(this, level + 1));
 
     // Triggers levelListener, which fills the distance text and level progress. Those are not set
     // directly here.
