@@ -168,10 +168,10 @@ public class CustomTimerView extends FrameLayout {
         final int durationMs = 1000 * durationSeconds;
         // The animator counts the remaining milliseconds down from durationMs - 1 to 1; for 30 s
         // that is 29999 down to 1.
-        final Animator animator = ValueAnimator.ofFloat(durationMs - 1f, 1f);
+        final ValueAnimator animator = ValueAnimator.ofFloat(durationMs - 1f, 1f);
         animator.setInterpolator(new LinearInterpolator());
         animator.setDuration(durationMs);
-        ((ValueAnimator) animator).addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator valueAnimator) {
                 float currentPosition = (float) valueAnimator.getAnimatedValue();

@@ -112,7 +112,7 @@ public class XWaveView extends RelativeLayout {
         int bitmapWidth = (int) (mBitmapSrcRect.width() / (float) mBitmapSrcRect.height() * h);
         int left = (int) ((w - bitmapWidth) / 2f);
         int right = bitmapWidth + left;
-        mClipRect.set(left, 0, right, (int) h);
+        mClipRect.set(left, 0, right, h);
     }
 
     @Override
@@ -217,12 +217,12 @@ public class XWaveView extends RelativeLayout {
 
     private void resetOffset1() {
         // The wavelength comes from the view height, not the width.
-        mWaveLength1 = (float) mViewHeight / mWaveCount1;
+        mWaveLength1 = mViewHeight / mWaveCount1;
         mOffsetX1 = -mWaveLength1;
     }
 
     private void resetOffset2() {
-        mWaveLength2 = (float) mViewHeight / mWaveCount2;
+        mWaveLength2 = mViewHeight / mWaveCount2;
         mOffsetX2 = -mWaveLength2;
     }
 

@@ -45,9 +45,9 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
     private void initialize() {
         this.setContentView(R.layout.dialog_battery_guide);
         this.setCanceledOnTouchOutside(false);
-        this.closeButton = (ImageView)this.findViewById(R.id.dialog_battery_close);
-        this.todoButton = (TextView)this.findViewById(R.id.battery_todo);
-        this.pager = (ViewPager)this.findViewById(R.id.viewPager_battery_guide);
+        this.closeButton = this.findViewById(R.id.dialog_battery_close);
+        this.todoButton = this.findViewById(R.id.battery_todo);
+        this.pager = this.findViewById(R.id.viewPager_battery_guide);
         // dots must hold one entry per page, because onPageSelected indexes it by page position.
         this.dots = new ArrayList<>();
         this.dots.add(this.findViewById(R.id.dot_1));

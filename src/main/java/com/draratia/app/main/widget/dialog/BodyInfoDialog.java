@@ -56,18 +56,18 @@ public class BodyInfoDialog extends FragmentNotificationDialog {
         final int weightUnit = this.settings.getUserWeightUnit();
         this.heightCm = this.settings.getUserHeight();
         this.weightKg = this.settings.getUserWeight();
-        this.ftUnitLabel = (TextView)this.findViewById(R.id.unit_ft);
-        this.cmUnitLabel = (TextView)this.findViewById(R.id.unit_cm);
-        this.closeButton = (ImageView)this.findViewById(R.id.btn_close);
-        this.heightRuler = (RuleView)this.findViewById(R.id.ruler_height);
-        this.weightValue = (TextView)this.findViewById(R.id.text_value_weight);
-        this.heightUnitButton = (LinearLayout)this.findViewById(R.id.change_unit_btn_height);
-        this.kgUnitLabel = (TextView)this.findViewById(R.id.unit_kg);
-        this.lbUnitLabel = (TextView)this.findViewById(R.id.unit_lb);
-        this.weightUnitButton = (LinearLayout)this.findViewById(R.id.change_unit_btn_weight);
-        this.weightRuler = (RuleView)this.findViewById(R.id.ruler_weight);
-        this.saveButton = (TextView)this.findViewById(R.id.btn_record);
-        this.heightValue = (TextView)this.findViewById(R.id.text_value_height);
+        this.ftUnitLabel = this.findViewById(R.id.unit_ft);
+        this.cmUnitLabel = this.findViewById(R.id.unit_cm);
+        this.closeButton = this.findViewById(R.id.btn_close);
+        this.heightRuler = this.findViewById(R.id.ruler_height);
+        this.weightValue = this.findViewById(R.id.text_value_weight);
+        this.heightUnitButton = this.findViewById(R.id.change_unit_btn_height);
+        this.kgUnitLabel = this.findViewById(R.id.unit_kg);
+        this.lbUnitLabel = this.findViewById(R.id.unit_lb);
+        this.weightUnitButton = this.findViewById(R.id.change_unit_btn_weight);
+        this.weightRuler = this.findViewById(R.id.ruler_weight);
+        this.saveButton = this.findViewById(R.id.btn_record);
+        this.heightValue = this.findViewById(R.id.text_value_height);
         this.closeButton.setOnClickListener((view) -> {
             this.onCloseClicked(view);
         });
@@ -229,8 +229,8 @@ public class BodyInfoDialog extends FragmentNotificationDialog {
                                3,
                                8,
                                3,
-                               (Integer)ftin.first,
-                               (Integer)ftin.second,
+                               ftin.first,
+                               ftin.second,
                                12,
                                false);
         }

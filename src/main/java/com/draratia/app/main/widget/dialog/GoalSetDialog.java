@@ -55,17 +55,17 @@ public class GoalSetDialog extends FragmentNotificationDialog {
         this.setContentView(R.layout.dialog_set_goal);
         this.setCanceledOnTouchOutside(false);
         this.settings = ComponentFactory.getInstance().createInstance(Settings.class);
-        this.tipText = (TextView)this.findViewById(R.id.tv_tell_set_goal);
-        this.goalGroup = (RadioGroup)this.findViewById(R.id.rg_goal_set);
-        this.rbStayActive = (RadioButton)this.findViewById(R.id.rb_stay_active);
-        this.rbKeepHealthy = (RadioButton)this.findViewById(R.id.rb_keep_healthy);
-        this.rbGetOne = (RadioButton)this.findViewById(R.id.rb_get_one);
-        this.rbGetTwo = (RadioButton)this.findViewById(R.id.rb_get_two);
-        this.rbGetThree = (RadioButton)this.findViewById(R.id.rb_get_three);
-        this.rbCustom = (RadioButton)this.findViewById(R.id.rb_custom);
-        this.stepsInput = (EditText)this.findViewById(R.id.et_goal_steps);
-        this.saveButton = (TextView)this.findViewById(R.id.btnSave);
-        this.cancelButton = (TextView)this.findViewById(R.id.btnCancel);
+        this.tipText = this.findViewById(R.id.tv_tell_set_goal);
+        this.goalGroup = this.findViewById(R.id.rg_goal_set);
+        this.rbStayActive = this.findViewById(R.id.rb_stay_active);
+        this.rbKeepHealthy = this.findViewById(R.id.rb_keep_healthy);
+        this.rbGetOne = this.findViewById(R.id.rb_get_one);
+        this.rbGetTwo = this.findViewById(R.id.rb_get_two);
+        this.rbGetThree = this.findViewById(R.id.rb_get_three);
+        this.rbCustom = this.findViewById(R.id.rb_custom);
+        this.stepsInput = this.findViewById(R.id.et_goal_steps);
+        this.saveButton = this.findViewById(R.id.btnSave);
+        this.cancelButton = this.findViewById(R.id.btnCancel);
         // Runs before the listeners below are attached, so its setChecked calls do not reach
         // onCheckedChanged.
         this.initialize();

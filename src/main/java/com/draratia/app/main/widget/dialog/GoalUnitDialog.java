@@ -39,11 +39,11 @@ public class GoalUnitDialog extends FragmentNotificationDialog {
         this.setContentView(R.layout.dialog_set_goal_unit);
         this.setCanceledOnTouchOutside(false);
         this.settings = ComponentFactory.getInstance().createInstance(Settings.class);
-        this.unitGroup = (RadioGroup)this.findViewById(R.id.rg_goal_set);
-        this.rbKm = (RadioButton)this.findViewById(R.id.rb_km);
-        this.rbMiles = (RadioButton)this.findViewById(R.id.rb_miles);
-        this.saveButton = (TextView)this.findViewById(R.id.btnSave);
-        this.cancelButton = (TextView)this.findViewById(R.id.btnCancel);
+        this.unitGroup = this.findViewById(R.id.rg_goal_set);
+        this.rbKm = this.findViewById(R.id.rb_km);
+        this.rbMiles = this.findViewById(R.id.rb_miles);
+        this.saveButton = this.findViewById(R.id.btnSave);
+        this.cancelButton = this.findViewById(R.id.btnCancel);
         // Called before the listener is attached, so it sets unit directly from Settings.
         this.refreshUnitSelection();
         this.unitGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener(){

@@ -17,9 +17,9 @@ public class RateUsDialog_ViewBinding implements Unbinder {
      */
     public RateUsDialog_ViewBinding(RateUsDialog target2, View source) {
         this.target = target2;
-        target2.ratingBar = (StarRatingBar) Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
-        target2.btnDialogActionCancel = (Button) Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
-        target2.btnDialogActionConfirm = (Button) Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
+        target2.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+        target2.btnDialogActionCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
+        target2.btnDialogActionConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
     }
 
     /**
