@@ -25,15 +25,15 @@ import com.draratia.app.main.widget.TrainingRestView;
 public class StretchActivity_ViewBinding implements Unbinder {
   private StretchActivity target;
 
-  private View view1;
+  private View viewPrevious;
 
-  private View view2;
+  private View viewSwitch;
 
-  private View view3;
+  private View viewNext;
 
-  private View view4;
+  private View viewSilence;
 
-  private View view5;
+  private View viewClose;
 
   /**
    * Each findRequired call throws if its id is missing from the layout or has the wrong type, so a
@@ -49,7 +49,7 @@ public class StretchActivity_ViewBinding implements Unbinder {
     target.pbBottom = Utils.findRequiredViewAsType(source, R.id.pb_bottom, "field 'pbBottom'", CompletedView.class);
     view = Utils.findRequiredView(source, R.id.iv_previous, "field 'ivPrevious' and method 'onViewClicked'");
     target.ivPrevious = Utils.castView(view, R.id.iv_previous, "field 'ivPrevious'", AppCompatImageView.class);
-    view1 = view;
+    viewPrevious = view;
     // The debouncing listener drops a rapid second click, so one tap causes only one onViewClicked
     // call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class StretchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_switch, "field 'ivSwitch' and method 'onViewClicked'");
     target.ivSwitch = Utils.castView(view, R.id.iv_switch, "field 'ivSwitch'", AppCompatImageView.class);
-    view2 = view;
+    viewSwitch = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class StretchActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
     target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", AppCompatImageView.class);
-    view3 = view;
+    viewNext = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class StretchActivity_ViewBinding implements Unbinder {
     target.tvReady = Utils.findRequiredViewAsType(source, R.id.tv_ready, "field 'tvReady'", CountdownTextView.class);
     view = Utils.findRequiredView(source, R.id.iv_silence, "field 'ivSilence' and method 'onViewClicked'");
     target.ivSilence = Utils.castView(view, R.id.iv_silence, "field 'ivSilence'", ImageView.class);
-    view4 = view;
+    viewSilence = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,7 +92,7 @@ public class StretchActivity_ViewBinding implements Unbinder {
     });
     // Close has no field; only its click listener is kept, so unbind can detach it.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onViewClicked'");
-    view5 = view;
+    viewClose = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -127,15 +127,15 @@ public class StretchActivity_ViewBinding implements Unbinder {
 
     // The listeners are detached so the views no longer reference the activity through their click
     // handlers.
-    view1.setOnClickListener(null);
-    view1 = null;
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
+    viewPrevious.setOnClickListener(null);
+    viewPrevious = null;
+    viewSwitch.setOnClickListener(null);
+    viewSwitch = null;
+    viewNext.setOnClickListener(null);
+    viewNext = null;
+    viewSilence.setOnClickListener(null);
+    viewSilence = null;
+    viewClose.setOnClickListener(null);
+    viewClose = null;
   }
 }

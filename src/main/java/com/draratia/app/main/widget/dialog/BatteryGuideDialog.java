@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class BatteryGuideDialog extends FragmentNotificationDialog {
 
-    private FragmentActivity activity3;
+    private FragmentActivity activity;
     private ImageView closeButton;
     private TextView todoButton;
     private ViewPager pager;
@@ -37,7 +37,7 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
 
     public BatteryGuideDialog(FragmentActivity activity) {
         super(activity);
-        this.activity3 = activity;
+        this.activity = activity;
         this.inflater = this.getLayoutInflater();
         this.initialize();
     }
@@ -82,7 +82,7 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
             }
 
         });
-        this.pagerAdapter = new BatteryGuidePagerAdapter(this.activity3, this.pages);
+        this.pagerAdapter = new BatteryGuidePagerAdapter(this.activity, this.pages);
         this.pager.setAdapter(this.pagerAdapter);
         this.todoButton.setOnClickListener(new android.view.View.OnClickListener(){
 
@@ -97,7 +97,7 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.setComponent(ComponentName.unflattenFromString("com.android.settings/.Settings$HighPowerApplicationsActivity"));
-                    BatteryGuideDialog.this.activity3.startActivity(intent);
+                    BatteryGuideDialog.this.activity.startActivity(intent);
                 }
                 catch (Exception ignored) {
                 }

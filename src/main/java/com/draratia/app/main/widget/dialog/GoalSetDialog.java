@@ -25,7 +25,7 @@ import com.draratia.app.main.base.FragmentNotificationDialog;
  */
 public class GoalSetDialog extends FragmentNotificationDialog {
     private RadioGroup goalGroup;
-    private Context context3;
+    private Context context;
     private RadioButton rbStayActive;
     private RadioButton rbKeepHealthy;
     private RadioButton rbGetOne;
@@ -46,7 +46,7 @@ public class GoalSetDialog extends FragmentNotificationDialog {
 
     public GoalSetDialog(FragmentActivity activity, String source) {
         super(activity);
-        this.context3 = activity;
+        this.context = activity;
         this.source = source;
         this.initViews();
     }
@@ -128,10 +128,10 @@ public class GoalSetDialog extends FragmentNotificationDialog {
                         if (stepsNumber >= 1 && stepsNumber <= 999999) {
                             GoalSetDialog.this.goal = stepsNumber;
                         } else {
-                            ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                            ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                         }
                     } else {
-                        ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                        ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                     }
                 }
 
@@ -155,13 +155,13 @@ public class GoalSetDialog extends FragmentNotificationDialog {
         if (this.rbCustom.isChecked()) {
             String steps = this.stepsInput.getText().toString().trim();
             if (TextUtils.isEmpty(steps)) {
-                ToastUtils2.show(Toast.makeText(this.getContext(), this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                ToastUtils2.show(Toast.makeText(this.getContext(), this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                 return;
             }
 
             int stepsNumber = Integer.parseInt(steps);
             if (stepsNumber < 1 || stepsNumber > 999999) {
-                ToastUtils2.show(Toast.makeText(this.getContext(), this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                ToastUtils2.show(Toast.makeText(this.getContext(), this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                 return;
             }
 
@@ -174,7 +174,7 @@ public class GoalSetDialog extends FragmentNotificationDialog {
             this.dismiss();
             GoalTracker.trackChange(this.source, this.goal);
         } else {
-            ToastUtils2.show(Toast.makeText(this.getContext(), this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+            ToastUtils2.show(Toast.makeText(this.getContext(), this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
         }
     }
 

@@ -27,11 +27,11 @@ public class GoalUnitDialog extends FragmentNotificationDialog {
     private Settings settings;
     private int unit = 0;
 
-    private Context context4;
+    private Context context;
 
     public GoalUnitDialog(FragmentActivity activity) {
         super(activity);
-        this.context4 = activity;
+        this.context = activity;
         this.initialize();
     }
 

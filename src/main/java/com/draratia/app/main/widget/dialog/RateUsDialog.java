@@ -30,7 +30,7 @@ import org.json.JSONObject;
 public class RateUsDialog extends LifecycleDialog {
 
     private int rating;
-    private Activity activity2;
+    private Activity activity;
     private Settings settings;
 
     @BindView(R.id.rating_bar)
@@ -54,7 +54,7 @@ public class RateUsDialog extends LifecycleDialog {
 
     private RateUsDialog(AppCompatActivity activity) {
         super(activity, R.style.AppTheme_CustomDialog);
-        this.activity2 = activity;
+        this.activity = activity;
     }
 
     public void onStart() {
@@ -121,7 +121,7 @@ public class RateUsDialog extends LifecycleDialog {
     }
 
     private void onSubmitClicked(View view) {
-        Activity activity = this.activity2;
+        Activity activity = this.activity;
         if (activity != null) {
             ToastUtils2.show(Toast.makeText(activity, R.string.thanks_feedback, 1));
         }

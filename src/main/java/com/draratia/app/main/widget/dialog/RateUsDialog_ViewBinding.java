@@ -15,23 +15,23 @@ public class RateUsDialog_ViewBinding implements Unbinder {
     /**
      * Each lookup throws if the view id is absent or the view is not of the expected type.
      */
-    public RateUsDialog_ViewBinding(RateUsDialog target2, View source) {
-        this.target = target2;
-        target2.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
-        target2.btnDialogActionCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
-        target2.btnDialogActionConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
+    public RateUsDialog_ViewBinding(RateUsDialog target, View source) {
+        this.target = target;
+        target.ratingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar, "field 'ratingBar'", StarRatingBar.class);
+        target.btnDialogActionCancel = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_cancel, "field 'btnDialogActionCancel'", Button.class);
+        target.btnDialogActionConfirm = Utils.findRequiredViewAsType(source, R.id.btn_dialog_action_confirm, "field 'btnDialogActionConfirm'", Button.class);
     }
 
     /**
      * Clears the target's fields. A second call throws IllegalStateException.
      */
     public void unbind() {
-        RateUsDialog target2 = this.target;
-        if (target2 != null) {
+        RateUsDialog target = this.target;
+        if (target != null) {
             this.target = null;
-            target2.ratingBar = null;
-            target2.btnDialogActionCancel = null;
-            target2.btnDialogActionConfirm = null;
+            target.ratingBar = null;
+            target.btnDialogActionCancel = null;
+            target.btnDialogActionConfirm = null;
             return;
         }
         throw new IllegalStateException("Bindings already cleared.");
