@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -71,7 +72,7 @@ public class XWaveView extends RelativeLayout {
 
     private void init() {
         // Draws this view in software; the DST_IN masking in drawWave runs on that layer.
-        if (SystemUtils.getSdkVersion() >= 11) {
+        if (SystemUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // A layout draws nothing of its own by default; the waves are drawn in onDraw.

@@ -1,6 +1,7 @@
 package com.draratia.app.main.widget.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -64,11 +65,11 @@ public class ExitProgramDialog extends CMDialog {
                     // Dismissed before the listener runs, so the callback acts on a dialog that is
                     // already closing.
                     dismiss();
-                    if (listener != null) listener.onChoice(-2);
+                    if (listener != null) listener.onChoice(DialogInterface.BUTTON_NEGATIVE);
                     break;
                 case R.id.tv_confirm:
                     dismiss();
-                    if (listener != null) listener.onChoice(-1);
+                    if (listener != null) listener.onChoice(DialogInterface.BUTTON_POSITIVE);
                     break;
             }
         }

@@ -84,7 +84,7 @@ public class GoalSetDialog extends FragmentNotificationDialog {
             public boolean onTouch(View v, MotionEvent event) {
                 // ACTION_DOWN shows the cursor. Returning false lets the EditText still handle the
                 // touch itself.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     GoalSetDialog.this.stepsInput.setCursorVisible(true);
                 }
 

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -64,9 +65,9 @@ public class RateUsDialog extends LifecycleDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Transparent window background, so only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            // 90% of screen width, so 1080 px gives 972 px. The -2 below is WRAP_CONTENT.
+            // 90% of screen width, so 1080 px gives 972 px.
             lp.width = (int) (((float) DensityUtils.getScreenWidth(window.getContext())) * 0.9f);
-            lp.height = -2;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
     }
@@ -123,7 +124,7 @@ public class RateUsDialog extends LifecycleDialog {
     private void onSubmitClicked(View view) {
         Activity activity = this.activity;
         if (activity != null) {
-            ToastUtils2.show(Toast.makeText(activity, R.string.thanks_feedback, 1));
+            ToastUtils2.show(Toast.makeText(activity, R.string.thanks_feedback, Toast.LENGTH_LONG));
         }
         dismiss();
         logRating("submit", rating);
