@@ -135,10 +135,10 @@ public class DrinkActivity extends ButterKnifeAnimationActivity {
         }
         // No record counts as 0, so the first open animates 0 to 1 of 8, i.e. 0% to 12%.
         float originProgress = record == null ? 0 : record.getProgressValue();
-        float endProgerss = originProgress + 1;
+        float endProgress = originProgress + 1;
         mWaveView.setMaxVal(maxProgress);
         mWaveView.setProgressVal(originProgress);
-        progressAnimator = ValueAnimator.ofFloat(originProgress, endProgerss);
+        progressAnimator = ValueAnimator.ofFloat(originProgress, endProgress);
         final int max = maxProgress;
         progressAnimator.addUpdateListener(animation -> updateWaveProgress(max, animation));
 

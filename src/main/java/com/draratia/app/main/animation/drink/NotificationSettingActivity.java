@@ -84,12 +84,12 @@ public class NotificationSettingActivity extends BaseActivity {
      * the service only when it is enabled.
      */
     private void toggleGoingReminder() {
-        boolean when = !swGoingReminder.isSelected();
-        swGoingReminder.setSelected(when);
-        goingReminderSettings.setOngoingEnabled(when);
+        boolean enabled = !swGoingReminder.isSelected();
+        swGoingReminder.setSelected(enabled);
+        goingReminderSettings.setOngoingEnabled(enabled);
         // Id 1 is used for the ongoing-bar switch; toggleNotification uses 0.
-        SettingTracker.trackNotificationSwitch(1, when);
-        if (when) {
+        SettingTracker.trackNotificationSwitch(1, enabled);
+        if (enabled) {
             startStepService();
         } else {
             stopStepService();

@@ -41,13 +41,13 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
     protected void onContentInflated(View inflated) {
         Context context = inflated.getContext();
         // Unit suffix appended after the number, e.g. 30 followed by the minutes string.
-        String comma = activity.getString(R.string.minutes);
+        String minutesText = activity.getString(R.string.minutes);
         // intervals = 30, 45, 60, 90
-        LayoutInflater from = LayoutInflater.from(context);
+        LayoutInflater inflater = LayoutInflater.from(context);
         // Always 4, one per case in the switch below.
         int count = 4 > 0 ? 4 : 0;
         for (int i = 0; i < count; i++) {
-            RadioButton rb = (RadioButton) from.inflate(R.layout.item_radio_button, rgpReminderIntervalChoose, false);
+            RadioButton rb = (RadioButton) inflater.inflate(R.layout.item_radio_button, rgpReminderIntervalChoose, false);
             rb.setId(i + 1);
             int interval = 0;
             switch (i) {
@@ -65,7 +65,7 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
                     break;
             }
             rb.setText(String.valueOf(interval));
-            rb.append(comma);
+            rb.append(minutesText);
             rb.setTag(R.id.rb_interval_minutes, interval);
             // Pre-checks the button matching selectedInterval. If it matches none of 30, 45, 60 or
             // 90, no button is checked.

@@ -49,7 +49,7 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
     private int countDown = 3;
     private SoundPool soundPool;
     private int[] soundIds;
-    private int bonusSoundId;
+    private int boSoundId;
     private CountDownTimer delayTimer;
 
     private ValueAnimator progressAnimator;
@@ -133,13 +133,13 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
                 countThreeSoundId
         };
         // Loaded last. Its load callback is what starts the countdown.
-        bonusSoundId = loadSound(R.raw.bo);
+        boSoundId = loadSound(R.raw.bo);
         lottieView.addAnimatorListener(animationListener);
     }
 
     private void onSoundLoaded(SoundPool pool, int soundId, int status) {
-        // Only the bonus sound's load starts the count. Other load callbacks are ignored.
-        if (soundId == bonusSoundId) {
+        // Only the "bo" sound's load starts the count. Other load callbacks are ignored.
+        if (soundId == boSoundId) {
             playSound(soundIds[3]);
             startCountDown();
         }
@@ -151,7 +151,7 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
             // count_1, go, and at 0 the overlays hide and the animations start.
             countDownTimer.start(1000L, 1000L, new TaskCallback() {
                 @Override
-                public void onComplete(long l) {
+                public void onComplete(long time) {
                     countDown = countDown - 1;
                     // This guard keeps soundIds from being indexed with a negative value.
                     if (countDown >= 0) {
@@ -176,17 +176,17 @@ public class NeckActivity extends ButterKnifeAnimationActivity {
     }
 
     private void playStage1(Object args) {
-        playSound(bonusSoundId);
+        playSound(boSoundId);
         runAfterDelay(5500L, o -> playStage2(o));
     }
 
     private void playStage2(Object args) {
-        playSound(bonusSoundId);
+        playSound(boSoundId);
         runAfterDelay(5500L, o -> playStage3(o));
     }
 
     private void playStage3(Object args) {
-        playSound(bonusSoundId);
+        playSound(boSoundId);
     }
 
     /**

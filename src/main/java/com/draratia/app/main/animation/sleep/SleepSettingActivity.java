@@ -80,7 +80,7 @@ public class SleepSettingActivity extends BaseActivity {
      * bedtime under 180 degrees, before noon.
      */
     private boolean startsNextDay;
-    private boolean endsNextDay;
+    private boolean endsOnStartDay;
 
     private EntryService eventReporter;
     private SleepRecordRepository recordManager;
@@ -117,10 +117,10 @@ public class SleepSettingActivity extends BaseActivity {
             // Only a span shorter than half a turn that starts after noon can end on the start
             // day; every other span is dated on the following day.
             if (duration < 180 && startDegree > 180) {
-                endsNextDay = diff > 0.0F;
+                endsOnStartDay = diff > 0.0F;
                 tvSelDate.setText(diff > 0 ? (startMonth + " " + startDay) : (endMonth + " " + endDay));
             } else {
-                endsNextDay = false;
+                endsOnStartDay = false;
                 tvSelDate.setText(endMonth + " " + endDay);
             }
 
@@ -149,10 +149,10 @@ public class SleepSettingActivity extends BaseActivity {
             float diff = endDegree - startDegree;
             float duration = diff > 0 ? diff : (360.0F + endDegree - startDegree);
             if (duration < 180 && startDegree > 180) {
-                endsNextDay = diff > 0.0F;
+                endsOnStartDay = diff > 0.0F;
                 tvEndDate.setText(diff > 0 ? (startMonth + " " + startDay) : (endMonth + " " + endDay));
             } else {
-                endsNextDay = false;
+                endsOnStartDay = false;
                 tvEndDate.setText(endMonth + " " + endDay);
             }
             tvStartTime.setText(formatTime(startDegree, 1));
@@ -172,10 +172,10 @@ public class SleepSettingActivity extends BaseActivity {
         float diff = endDegree - startDegree;
         float duration = diff > 0 ? diff : (360.0F + endDegree - startDegree);
         if (duration < 180 && startDegree > 180) {
-            endsNextDay = diff > 0.0F;
+            endsOnStartDay = diff > 0.0F;
             tvEndDate.setText(diff > 0 ? (startMonth + " " + startDay) : (endMonth + " " + endDay));
         } else {
-            endsNextDay = false;
+            endsOnStartDay = false;
             tvEndDate.setText(endMonth + " " + endDay);
         }
         tvStartTime.setText(formatTime(startDegree, 1));
@@ -272,10 +272,10 @@ public class SleepSettingActivity extends BaseActivity {
             long wakeTime = record.getWakeUpTime();
             // Milliseconds since that day's start over 86,400,000, scaled to 360: 23:00 is
             // 82,800,000 ms, 345 degrees.
-            float sStart = (sleepTime - TimeUtils.getDayStart(sleepTime)) / 8.64E07F * 360.0F;
-            float sEnd = (wakeTime - TimeUtils.getDayStart(wakeTime)) / 8.64E07F * 360.0F;
+            float startDegree = (sleepTime - TimeUtils.getDayStart(sleepTime)) / 8.64E07F * 360.0F;
+            float endDegree = (wakeTime - TimeUtils.getDayStart(wakeTime)) / 8.64E07F * 360.0F;
             // % 360 keeps both values within one turn.
-            timer.setDegree(sStart % 360.0F, sEnd % 360.0F);
+            timer.setDegree(startDegree % 360.0F, endDegree % 360.0F);
         }
     }
 
@@ -301,9 +301,9 @@ public class SleepSettingActivity extends BaseActivity {
                 // A bedtime before noon goes on the following day, otherwise on the start day.
                 long startTime = (startsNextDay ? todayTime + 86400000L : todayTime)
                         + (int) (startDegree / 360.0F * 8.64E07F);
-                // The wake time goes on the following day unless endsNextDay is set, then on the
+                // The wake time goes on the following day unless endsOnStartDay is set, then on the
                 // start day.
-                long endTime = (!endsNextDay ? todayTime + 86400000L : todayTime)
+                long endTime = (!endsOnStartDay ? todayTime + 86400000L : todayTime)
                         + (int) (endDegree / 360.0F * 8.64E07F);
                 // The entry is dated on the wake day.
                 eventReporter.addEntryForDate("tips_sleep", totalDuration, selectedTime + 86400000L);

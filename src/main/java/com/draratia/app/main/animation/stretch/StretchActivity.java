@@ -648,10 +648,10 @@ public class StretchActivity extends ButterKnifeAnimationActivity
      * completion rates depend on it.
      */
     @Override
-    public void onDurationChanged(long progress) {
+    public void onDurationChanged(long duration) {
         ActionList actionList = trainingController.getCurrentAction();
         if (actionList != null) {
-            actionList.setActionDuration(progress);
+            actionList.setActionDuration(duration);
         }
     }
 
