@@ -78,7 +78,7 @@ public class IntakeSeekBar extends AppCompatSeekBar {
         // content.
         int offsetX = (int)(getPaddingStart() + progressFraction * contentWidth);
         // >> binds looser than -, so this is (contentHeight - gap) / 2; 100 - 20 gives 40.
-        float baseX = contentHeight - gap >> 1;
+        float baseY = contentHeight - gap >> 1;
 
         // The text is center-aligned, so offsetX is the label's midpoint; it is clamped to keep
         // half the label width inside both edges.
@@ -90,7 +90,7 @@ public class IntakeSeekBar extends AppCompatSeekBar {
         }
 
         // Baseline = half height + gap + 26dp.
-        canvas.drawText(recommendText, offsetX, baseX + gap + textOffsetY, textPaint);
+        canvas.drawText(recommendText, offsetX, baseY + gap + textOffsetY, textPaint);
     }
 
     public float getMinValue() {

@@ -68,19 +68,19 @@ public class MyTabLayout extends TabLayout {
             TabLayout.Tab tab = newTab();
             // 为每个Tab按顺序填充自定义布局
             View convertView = inflater.inflate(R.layout.item_tab, null);
-            TextView mTxtTitle = convertView.findViewById(R.id.tv_tab_text);
-            ImageView mIvImage = convertView.findViewById(R.id.iv_tab_icon);
+            TextView titleText = convertView.findViewById(R.id.tv_tab_text);
+            ImageView iconImage = convertView.findViewById(R.id.iv_tab_icon);
 
             // 创建对象 用来判断Tab选中未选中状态
-            StateListDrawable mStateListDrawable = new StateListDrawable();
-            Drawable seletedDrawable = ContextCompat.getDrawable(context, iconResId[index][1]);
+            StateListDrawable stateListDrawable = new StateListDrawable();
+            Drawable selectedDrawable = ContextCompat.getDrawable(context, iconResId[index][1]);
             // The two states are mutually exclusive, so exactly one drawable matches at any time.
-            mStateListDrawable.addState(new int[]{-android.R.attr.state_selected}, ContextCompat.getDrawable(context, iconResId[index][0]));
-            mStateListDrawable.addState(new int[]{android.R.attr.state_selected}, seletedDrawable);
+            stateListDrawable.addState(new int[]{-android.R.attr.state_selected}, ContextCompat.getDrawable(context, iconResId[index][0]));
+            stateListDrawable.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
             // 加载状态判断图片
-            mIvImage.setImageDrawable(mStateListDrawable);
+            iconImage.setImageDrawable(stateListDrawable);
             // 给每个Tab添加Title
-            mTxtTitle.setText(title[index]);
+            titleText.setText(title[index]);
             // 把自定义布局添加到Tab
             tab.setCustomView(convertView);
             // 把Tab添加到TabLayout当中

@@ -107,7 +107,7 @@ public class MyToolbar extends FrameLayout {
         closeIcon.setImageDrawable(drawable);
     }
 
-    public void setRigtIcon(Drawable drawable) {
+    public void setRightIcon(Drawable drawable) {
         rightIcon.setImageDrawable(drawable);
     }
 
@@ -121,7 +121,7 @@ public class MyToolbar extends FrameLayout {
         }
     }
 
-    public void setOnRightIvVizibility(int visibility) {
+    public void setOnRightIvVisibility(int visibility) {
         rightIcon.setVisibility(visibility);
     }
 

@@ -289,8 +289,8 @@ public class DailyProgramsTest {
 
         main.startActivity(new Intent(main, SleepSettingActivity.class));
         CirclePicker reopened = launch(next()).get().findViewById(R.id.timer);
-        assertEquals(345.0F, reopened.getmStartDegree(), 0.01F);
-        assertEquals(105.0F, reopened.getmEndDegree(), 0.01F);
+        assertEquals(345.0F, reopened.getStartDegree(), 0.01F);
+        assertEquals(105.0F, reopened.getEndDegree(), 0.01F);
     }
 
     @Test

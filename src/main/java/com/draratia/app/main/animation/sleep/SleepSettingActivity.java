@@ -291,8 +291,8 @@ public class SleepSettingActivity extends BaseActivity {
                 onBackPressed();
                 break;
             case R.id.tv_save:
-                float startDegree = timer.getmStartDegree();
-                float endDegree = timer.getmEndDegree();
+                float startDegree = timer.getStartDegree();
+                float endDegree = timer.getEndDegree();
                 float duration = endDegree - startDegree;
                 // A span crossing midnight adds a turn; 120 degrees is 28,800,000 ms. A full day
                 // still fits in an int.
