@@ -102,8 +102,6 @@ public class CompletedView extends View {
         Paint.FontMetrics fm = textPaint.getFontMetrics();
         // The text height is rounded up to whole pixels.
         textHeight = (int) Math.ceil(fm.descent - fm.ascent);
-        bitmapPaint = new Paint();
-
         bitmapPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         bitmapPaint.setFilterBitmap(true);
         bitmapPaint.setDither(true);

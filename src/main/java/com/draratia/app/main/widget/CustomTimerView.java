@@ -184,8 +184,7 @@ public class CustomTimerView extends FrameLayout {
                 int leftTime = (int) currentPosition;
                 // Integer division plus one rounds the display up, so 29999 ms shows 30 and 1 ms
                 // shows 1; a running countdown never shows 0.
-                float remainingSeconds = leftTime / 1000 + 1; // 转成秒数
-                currentLeftTime = (int) remainingSeconds;
+                currentLeftTime = leftTime / 1000 + 1; // 转成秒数
                 if (timeText == null) {
                     return;
                 }

@@ -165,8 +165,7 @@ public class StarRatingBar extends LinearLayout {
         animEndCount = 0;
         List<Animator> animatorList = new ArrayList<>();
 
-        int lastSelectCount = starViews.length;
-        for (int i = 0; i < lastSelectCount; i++) {
+        for (int i = 0; i < starViews.length; i++) {
             ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(starViews[i], "alpha", 0.0f, 1.0f);
             alphaAnimator.setStartDelay(100);
 

@@ -138,10 +138,9 @@ public class XWaveView extends RelativeLayout {
     }
 
     public void drawWave(Canvas canvas) {
-        float y = 1F;
         // Progress 0 puts the level at the bottom and 1 at the top; height 200 and progress 0.25
         // give y = 150.
-        waterLevel = -mViewHeight * mProgress + mViewHeight * y;
+        waterLevel = -mViewHeight * mProgress + mViewHeight;
 
         // The waves are drawn into a separate layer so DST_IN keeps them only where the drop
         // bitmap is opaque, clearing the rest.

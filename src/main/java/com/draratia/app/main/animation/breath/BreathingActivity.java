@@ -110,10 +110,9 @@ public class BreathingActivity extends ButterKnifeAnimationActivity {
         breathTimer = AppComponentsLib.getInstance().createInstance(CountDownTimer.class, TaskType.class);
         finishTimer = AppComponentsLib.getInstance().createInstance(CountDownTimer.class, TaskType.class);
 
-        BreathingActivity activity = this;
         //声音初始化
         soundPool = new SoundPool.Builder().setMaxStreams(4).build();
-        soundPool.setOnLoadCompleteListener((soundPool, soundId, state) -> activity.onSoundLoaded(soundPool, soundId, state));
+        soundPool.setOnLoadCompleteListener((soundPool, soundId, state) -> onSoundLoaded(soundPool, soundId, state));
         // The index matches the countdown value: 0 is "go" and 1 to 3 are the numbers. So
         // soundIds[countDown] plays the number just reached.
         soundIds = new int[]{loadSound(R.raw.go),

@@ -122,9 +122,7 @@ public class DrinkActivity extends ButterKnifeAnimationActivity {
         mWaveView.setWaveColors(getResources().getColor(R.color.malibu_alpha_95), getResources().getColor(R.color.malibu_alpha_40));
         int amplitude = DensityUtils.dpToPx(this, 8.0F);
         mWaveView.setAmplitudes(amplitude, amplitude);
-        int scale = 60;
-        int offset = 90;
-        mWaveView.setScale(offset, scale);
+        mWaveView.setScale(90, 60);
         HealthEntry record = eventRecords.findEntry("pull_drink", System.currentTimeMillis());
         // A stored 0 means unset. 8 is used and saved, which keeps the divisor in
         // updateWaveProgress non-zero.

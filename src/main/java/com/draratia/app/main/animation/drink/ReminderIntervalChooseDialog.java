@@ -45,7 +45,7 @@ public class ReminderIntervalChooseDialog extends BaseDialog {
         // intervals = 30, 45, 60, 90
         LayoutInflater inflater = LayoutInflater.from(context);
         // Always 4, one per case in the switch below.
-        int count = 4 > 0 ? 4 : 0;
+        int count = 4;
         for (int i = 0; i < count; i++) {
             RadioButton rb = (RadioButton) inflater.inflate(R.layout.item_radio_button, rgpReminderIntervalChoose, false);
             rb.setId(i + 1);

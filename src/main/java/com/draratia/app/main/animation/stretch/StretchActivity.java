@@ -287,8 +287,7 @@ public class StretchActivity extends ButterKnifeAnimationActivity
             return;
         }
 
-        boolean isTraining = isTraining();
-        if (isTraining) {
+        if (isTraining()) {
             setPlaying(false);
         } else {
             setPlaying(true);

@@ -95,7 +95,6 @@ public class RateUsDialog extends LifecycleDialog {
     private void onStarSelected(int selectStar) {
         rating = selectStar;
         btnDialogActionConfirm.setEnabled(selectStar > 0);
-        StarRatingBar ratingBar = this.ratingBar;
         // Each star pick posts its own delayed submit, so quick changes queue several; only one
         // whose pick is still the rating, with the dialog still open, closes it.
         ratingBar.postDelayed(() -> {
@@ -109,7 +108,6 @@ public class RateUsDialog extends LifecycleDialog {
         settings.setShowRateUsDialog(false);
         // Only five stars log and close at once. Lower ratings wait for submit or close.
         if (selectStar == 5 && rating == selectStar && isShowing()) {
-            JSONObject params = new JSONObject();
             logRating("5star", selectStar);
             dismiss();
         }
@@ -122,7 +120,6 @@ public class RateUsDialog extends LifecycleDialog {
     }
 
     private void onSubmitClicked(View view) {
-        Activity activity = this.activity;
         if (activity != null) {
             ToastUtils2.show(Toast.makeText(activity, R.string.thanks_feedback, Toast.LENGTH_LONG));
         }
@@ -139,9 +136,8 @@ public class RateUsDialog extends LifecycleDialog {
 
     public void dismiss() {
         // A second call finds ratingBar null and skips the animators.
-        StarRatingBar starRatingBar = ratingBar;
-        if (starRatingBar != null) {
-            starRatingBar.cancelAnimators();
+        if (ratingBar != null) {
+            ratingBar.cancelAnimators();
         }
         super.dismiss();
         ratingBar = null;
