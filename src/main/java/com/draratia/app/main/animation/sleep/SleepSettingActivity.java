@@ -82,7 +82,7 @@ public class SleepSettingActivity extends BaseActivity {
     private boolean startsNextDay;
     private boolean endsOnStartDay;
 
-    private EntryService eventReporter;
+    private EntryService entryService;
     private SleepRecordRepository recordManager;
     private long selectedTime;
 
@@ -207,7 +207,7 @@ public class SleepSettingActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        eventReporter = ComponentFactory.getInstance().createInstance(EntryService.class);
+        entryService = ComponentFactory.getInstance().createInstance(EntryService.class);
         recordManager = ComponentFactory.getInstance().createInstance(SleepRecordRepository.class);
         // Start one day back so the default night is the one ending today.
         selectedTime = System.currentTimeMillis() - 86400000L;
@@ -306,7 +306,7 @@ public class SleepSettingActivity extends BaseActivity {
                 long endTime = (!endsOnStartDay ? todayTime + 86400000L : todayTime)
                         + (int) (endDegree / 360.0F * 8.64E07F);
                 // The entry is dated on the wake day.
-                eventReporter.addEntryForDate("tips_sleep", totalDuration, selectedTime + 86400000L);
+                entryService.addEntryForDate("tips_sleep", totalDuration, selectedTime + 86400000L);
                 recordManager.saveRecord(startTime, endTime, selectedTime);
                 onBackPressed();
                 break;
