@@ -35,12 +35,12 @@ public class BadgeShareView extends FrameLayout {
     }
 
     private void initView() {
-        View inflate = View.inflate(getContext(), R.layout.share_view_layout, this);
+        View root = View.inflate(getContext(), R.layout.share_view_layout, this);
 
-        titleText = inflate.findViewById(R.id.tv_share_title);
-        contentText = inflate.findViewById(R.id.tv_share_content);
-        badgeImage = inflate.findViewById(R.id.img_share_badge);
-        rootLayout = inflate.findViewById(R.id.relativelayout);
+        titleText = root.findViewById(R.id.tv_share_title);
+        contentText = root.findViewById(R.id.tv_share_content);
+        badgeImage = root.findViewById(R.id.img_share_badge);
+        rootLayout = root.findViewById(R.id.relativelayout);
 
         // Only categories 1, 2 and 3 change the background; any other keeps the one from the
         // layout.

@@ -236,29 +236,29 @@ public class XWaveView extends RelativeLayout {
         postInvalidate();
     }
 
-    public void setWaveColors(int mColor1, int mColor2) {
-        mPaint1.setColor(mColor1);
-        mPaint2.setColor(mColor2);
+    public void setWaveColors(int color1, int color2) {
+        mPaint1.setColor(color1);
+        mPaint2.setColor(color2);
     }
 
-    public void setAmplitudes(int mAmplitude1, int mAmplitude2) {
-        this.mAmplitude1 = mAmplitude1;
-        this.mAmplitude2 = mAmplitude2;
+    public void setAmplitudes(int amplitude1, int amplitude2) {
+        this.mAmplitude1 = amplitude1;
+        this.mAmplitude2 = amplitude2;
     }
 
-    public void setScale(float mScaleA, float mScaleB) {
-        this.scaleA = mScaleA;
-        this.scaleB = mScaleB;
+    public void setScale(float scaleA, float scaleB) {
+        this.scaleA = scaleA;
+        this.scaleB = scaleB;
     }
 
     public float getProgressVal() {
         return mProgressVal;
     }
 
-    public void setProgressVal(float mProgressVal) {
-        this.mProgressVal = mProgressVal;
+    public void setProgressVal(float progressVal) {
+        this.mProgressVal = progressVal;
         // The value is clamped to 0..mMaxVal before dividing; with max 100, 150 gives progress 1.
-        setProgress(clamp(mProgressVal) * 1.0f / mMaxVal);
+        setProgress(clamp(progressVal) * 1.0f / mMaxVal);
     }
 
     /**
