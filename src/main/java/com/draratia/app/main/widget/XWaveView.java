@@ -9,6 +9,7 @@ import android.graphics.Path;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.graphics.Rect;
+import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -71,7 +72,7 @@ public class XWaveView extends RelativeLayout {
 
     private void init() {
         // Draws this view in software; the DST_IN masking in drawWave runs on that layer.
-        if (SystemUtils.getSdkVersion() >= 11) {
+        if (SystemUtils.getSdkVersion() >= Build.VERSION_CODES.HONEYCOMB) {
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
         // A layout draws nothing of its own by default; the waves are drawn in onDraw.
@@ -112,7 +113,7 @@ public class XWaveView extends RelativeLayout {
         int bitmapWidth = (int) (mBitmapSrcRect.width() / (float) mBitmapSrcRect.height() * h);
         int left = (int) ((w - bitmapWidth) / 2f);
         int right = bitmapWidth + left;
-        mClipRect.set(left, 0, right, (int) h);
+        mClipRect.set(left, 0, right, h);
     }
 
     @Override
@@ -137,10 +138,9 @@ public class XWaveView extends RelativeLayout {
     }
 
     public void drawWave(Canvas canvas) {
-        float y = 1F;
         // Progress 0 puts the level at the bottom and 1 at the top; height 200 and progress 0.25
         // give y = 150.
-        waterLevel = -mViewHeight * mProgress + mViewHeight * y;
+        waterLevel = -mViewHeight * mProgress + mViewHeight;
 
         // The waves are drawn into a separate layer so DST_IN keeps them only where the drop
         // bitmap is opaque, clearing the rest.
@@ -217,12 +217,12 @@ public class XWaveView extends RelativeLayout {
 
     private void resetOffset1() {
         // The wavelength comes from the view height, not the width.
-        mWaveLength1 = (float) mViewHeight / mWaveCount1;
+        mWaveLength1 = mViewHeight / mWaveCount1;
         mOffsetX1 = -mWaveLength1;
     }
 
     private void resetOffset2() {
-        mWaveLength2 = (float) mViewHeight / mWaveCount2;
+        mWaveLength2 = mViewHeight / mWaveCount2;
         mOffsetX2 = -mWaveLength2;
     }
 
@@ -236,29 +236,29 @@ public class XWaveView extends RelativeLayout {
         postInvalidate();
     }
 
-    public void setWaveColors(int mColor1, int mColor2) {
-        mPaint1.setColor(mColor1);
-        mPaint2.setColor(mColor2);
+    public void setWaveColors(int color1, int color2) {
+        mPaint1.setColor(color1);
+        mPaint2.setColor(color2);
     }
 
-    public void setAmplitudes(int mAmplitude1, int mAmplitude2) {
-        this.mAmplitude1 = mAmplitude1;
-        this.mAmplitude2 = mAmplitude2;
+    public void setAmplitudes(int amplitude1, int amplitude2) {
+        this.mAmplitude1 = amplitude1;
+        this.mAmplitude2 = amplitude2;
     }
 
-    public void setScale(float mScaleA, float mScaleB) {
-        this.scaleA = mScaleA;
-        this.scaleB = mScaleB;
+    public void setScale(float scaleA, float scaleB) {
+        this.scaleA = scaleA;
+        this.scaleB = scaleB;
     }
 
     public float getProgressVal() {
         return mProgressVal;
     }
 
-    public void setProgressVal(float mProgressVal) {
-        this.mProgressVal = mProgressVal;
+    public void setProgressVal(float progressVal) {
+        this.mProgressVal = progressVal;
         // The value is clamped to 0..mMaxVal before dividing; with max 100, 150 gives progress 1.
-        setProgress(clamp(mProgressVal) * 1.0f / mMaxVal);
+        setProgress(clamp(progressVal) * 1.0f / mMaxVal);
     }
 
     /**

@@ -122,9 +122,7 @@ public class DrinkActivity extends ButterKnifeAnimationActivity {
         mWaveView.setWaveColors(getResources().getColor(R.color.malibu_alpha_95), getResources().getColor(R.color.malibu_alpha_40));
         int amplitude = DensityUtils.dpToPx(this, 8.0F);
         mWaveView.setAmplitudes(amplitude, amplitude);
-        int scale = 60;
-        int offset = 90;
-        mWaveView.setScale(offset, scale);
+        mWaveView.setScale(90, 60);
         HealthEntry record = eventRecords.findEntry("pull_drink", System.currentTimeMillis());
         // A stored 0 means unset. 8 is used and saved, which keeps the divisor in
         // updateWaveProgress non-zero.
@@ -135,10 +133,10 @@ public class DrinkActivity extends ButterKnifeAnimationActivity {
         }
         // No record counts as 0, so the first open animates 0 to 1 of 8, i.e. 0% to 12%.
         float originProgress = record == null ? 0 : record.getProgressValue();
-        float endProgerss = originProgress + 1;
+        float endProgress = originProgress + 1;
         mWaveView.setMaxVal(maxProgress);
         mWaveView.setProgressVal(originProgress);
-        progressAnimator = ValueAnimator.ofFloat(originProgress, endProgerss);
+        progressAnimator = ValueAnimator.ofFloat(originProgress, endProgress);
         final int max = maxProgress;
         progressAnimator.addUpdateListener(animation -> updateWaveProgress(max, animation));
 

@@ -287,8 +287,7 @@ public class StretchActivity extends ButterKnifeAnimationActivity
             return;
         }
 
-        boolean isTraining = isTraining();
-        if (isTraining) {
+        if (isTraining()) {
             setPlaying(false);
         } else {
             setPlaying(true);
@@ -648,10 +647,10 @@ public class StretchActivity extends ButterKnifeAnimationActivity
      * completion rates depend on it.
      */
     @Override
-    public void onDurationChanged(long progress) {
+    public void onDurationChanged(long duration) {
         ActionList actionList = trainingController.getCurrentAction();
         if (actionList != null) {
-            actionList.setActionDuration(progress);
+            actionList.setActionDuration(duration);
         }
     }
 

@@ -22,7 +22,7 @@ import java.util.List;
  */
 public class BatteryGuideDialog extends FragmentNotificationDialog {
 
-    private FragmentActivity activity3;
+    private FragmentActivity activity;
     private ImageView closeButton;
     private TextView todoButton;
     private ViewPager pager;
@@ -37,7 +37,7 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
 
     public BatteryGuideDialog(FragmentActivity activity) {
         super(activity);
-        this.activity3 = activity;
+        this.activity = activity;
         this.inflater = this.getLayoutInflater();
         this.initialize();
     }
@@ -45,9 +45,9 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
     private void initialize() {
         this.setContentView(R.layout.dialog_battery_guide);
         this.setCanceledOnTouchOutside(false);
-        this.closeButton = (ImageView)this.findViewById(R.id.dialog_battery_close);
-        this.todoButton = (TextView)this.findViewById(R.id.battery_todo);
-        this.pager = (ViewPager)this.findViewById(R.id.viewPager_battery_guide);
+        this.closeButton = this.findViewById(R.id.dialog_battery_close);
+        this.todoButton = this.findViewById(R.id.battery_todo);
+        this.pager = this.findViewById(R.id.viewPager_battery_guide);
         // dots must hold one entry per page, because onPageSelected indexes it by page position.
         this.dots = new ArrayList<>();
         this.dots.add(this.findViewById(R.id.dot_1));
@@ -64,11 +64,11 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
         this.pager.setOnPageChangeListener(new ViewPager.OnPageChangeListener(){
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -82,7 +82,7 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
             }
 
         });
-        this.pagerAdapter = new BatteryGuidePagerAdapter(this.activity3, this.pages);
+        this.pagerAdapter = new BatteryGuidePagerAdapter(this.activity, this.pages);
         this.pager.setAdapter(this.pagerAdapter);
         this.todoButton.setOnClickListener(new android.view.View.OnClickListener(){
 
@@ -97,7 +97,7 @@ public class BatteryGuideDialog extends FragmentNotificationDialog {
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addCategory("android.intent.category.LAUNCHER");
                     intent.setComponent(ComponentName.unflattenFromString("com.android.settings/.Settings$HighPowerApplicationsActivity"));
-                    BatteryGuideDialog.this.activity3.startActivity(intent);
+                    BatteryGuideDialog.this.activity.startActivity(intent);
                 }
                 catch (Exception ignored) {
                 }

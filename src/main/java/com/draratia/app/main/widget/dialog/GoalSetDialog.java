@@ -25,7 +25,7 @@ import com.draratia.app.main.base.FragmentNotificationDialog;
  */
 public class GoalSetDialog extends FragmentNotificationDialog {
     private RadioGroup goalGroup;
-    private Context context3;
+    private Context context;
     private RadioButton rbStayActive;
     private RadioButton rbKeepHealthy;
     private RadioButton rbGetOne;
@@ -46,7 +46,7 @@ public class GoalSetDialog extends FragmentNotificationDialog {
 
     public GoalSetDialog(FragmentActivity activity, String source) {
         super(activity);
-        this.context3 = activity;
+        this.context = activity;
         this.source = source;
         this.initViews();
     }
@@ -55,17 +55,17 @@ public class GoalSetDialog extends FragmentNotificationDialog {
         this.setContentView(R.layout.dialog_set_goal);
         this.setCanceledOnTouchOutside(false);
         this.settings = ComponentFactory.getInstance().createInstance(Settings.class);
-        this.tipText = (TextView)this.findViewById(R.id.tv_tell_set_goal);
-        this.goalGroup = (RadioGroup)this.findViewById(R.id.rg_goal_set);
-        this.rbStayActive = (RadioButton)this.findViewById(R.id.rb_stay_active);
-        this.rbKeepHealthy = (RadioButton)this.findViewById(R.id.rb_keep_healthy);
-        this.rbGetOne = (RadioButton)this.findViewById(R.id.rb_get_one);
-        this.rbGetTwo = (RadioButton)this.findViewById(R.id.rb_get_two);
-        this.rbGetThree = (RadioButton)this.findViewById(R.id.rb_get_three);
-        this.rbCustom = (RadioButton)this.findViewById(R.id.rb_custom);
-        this.stepsInput = (EditText)this.findViewById(R.id.et_goal_steps);
-        this.saveButton = (TextView)this.findViewById(R.id.btnSave);
-        this.cancelButton = (TextView)this.findViewById(R.id.btnCancel);
+        this.tipText = this.findViewById(R.id.tv_tell_set_goal);
+        this.goalGroup = this.findViewById(R.id.rg_goal_set);
+        this.rbStayActive = this.findViewById(R.id.rb_stay_active);
+        this.rbKeepHealthy = this.findViewById(R.id.rb_keep_healthy);
+        this.rbGetOne = this.findViewById(R.id.rb_get_one);
+        this.rbGetTwo = this.findViewById(R.id.rb_get_two);
+        this.rbGetThree = this.findViewById(R.id.rb_get_three);
+        this.rbCustom = this.findViewById(R.id.rb_custom);
+        this.stepsInput = this.findViewById(R.id.et_goal_steps);
+        this.saveButton = this.findViewById(R.id.btnSave);
+        this.cancelButton = this.findViewById(R.id.btnCancel);
         // Runs before the listeners below are attached, so its setChecked calls do not reach
         // onCheckedChanged.
         this.initialize();
@@ -84,7 +84,7 @@ public class GoalSetDialog extends FragmentNotificationDialog {
             public boolean onTouch(View v, MotionEvent event) {
                 // ACTION_DOWN shows the cursor. Returning false lets the EditText still handle the
                 // touch itself.
-                if (event.getAction() == 0) {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     GoalSetDialog.this.stepsInput.setCursorVisible(true);
                 }
 
@@ -128,10 +128,10 @@ public class GoalSetDialog extends FragmentNotificationDialog {
                         if (stepsNumber >= 1 && stepsNumber <= 999999) {
                             GoalSetDialog.this.goal = stepsNumber;
                         } else {
-                            ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                            ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                         }
                     } else {
-                        ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                        ToastUtils2.show(Toast.makeText(GoalSetDialog.this.getContext(), GoalSetDialog.this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                     }
                 }
 
@@ -155,13 +155,13 @@ public class GoalSetDialog extends FragmentNotificationDialog {
         if (this.rbCustom.isChecked()) {
             String steps = this.stepsInput.getText().toString().trim();
             if (TextUtils.isEmpty(steps)) {
-                ToastUtils2.show(Toast.makeText(this.getContext(), this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                ToastUtils2.show(Toast.makeText(this.getContext(), this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                 return;
             }
 
             int stepsNumber = Integer.parseInt(steps);
             if (stepsNumber < 1 || stepsNumber > 999999) {
-                ToastUtils2.show(Toast.makeText(this.getContext(), this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+                ToastUtils2.show(Toast.makeText(this.getContext(), this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
                 return;
             }
 
@@ -174,7 +174,7 @@ public class GoalSetDialog extends FragmentNotificationDialog {
             this.dismiss();
             GoalTracker.trackChange(this.source, this.goal);
         } else {
-            ToastUtils2.show(Toast.makeText(this.getContext(), this.context3.getString(R.string.tips), Toast.LENGTH_SHORT));
+            ToastUtils2.show(Toast.makeText(this.getContext(), this.context.getString(R.string.tips), Toast.LENGTH_SHORT));
         }
     }
 

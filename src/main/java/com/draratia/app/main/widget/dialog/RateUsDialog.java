@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.Button;
@@ -30,7 +31,7 @@ import org.json.JSONObject;
 public class RateUsDialog extends LifecycleDialog {
 
     private int rating;
-    private Activity activity2;
+    private Activity activity;
     private Settings settings;
 
     @BindView(R.id.rating_bar)
@@ -54,7 +55,7 @@ public class RateUsDialog extends LifecycleDialog {
 
     private RateUsDialog(AppCompatActivity activity) {
         super(activity, R.style.AppTheme_CustomDialog);
-        this.activity2 = activity;
+        this.activity = activity;
     }
 
     public void onStart() {
@@ -64,9 +65,9 @@ public class RateUsDialog extends LifecycleDialog {
             WindowManager.LayoutParams lp = window.getAttributes();
             // Transparent window background, so only the layout's own background is drawn.
             window.setBackgroundDrawable(new ColorDrawable(0));
-            // 90% of screen width, so 1080 px gives 972 px. The -2 below is WRAP_CONTENT.
+            // 90% of screen width, so 1080 px gives 972 px.
             lp.width = (int) (((float) DensityUtils.getScreenWidth(window.getContext())) * 0.9f);
-            lp.height = -2;
+            lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(lp);
         }
     }
@@ -94,7 +95,6 @@ public class RateUsDialog extends LifecycleDialog {
     private void onStarSelected(int selectStar) {
         rating = selectStar;
         btnDialogActionConfirm.setEnabled(selectStar > 0);
-        StarRatingBar ratingBar = this.ratingBar;
         // Each star pick posts its own delayed submit, so quick changes queue several; only one
         // whose pick is still the rating, with the dialog still open, closes it.
         ratingBar.postDelayed(() -> {
@@ -108,7 +108,6 @@ public class RateUsDialog extends LifecycleDialog {
         settings.setShowRateUsDialog(false);
         // Only five stars log and close at once. Lower ratings wait for submit or close.
         if (selectStar == 5 && rating == selectStar && isShowing()) {
-            JSONObject params = new JSONObject();
             logRating("5star", selectStar);
             dismiss();
         }
@@ -121,9 +120,8 @@ public class RateUsDialog extends LifecycleDialog {
     }
 
     private void onSubmitClicked(View view) {
-        Activity activity = this.activity2;
         if (activity != null) {
-            ToastUtils2.show(Toast.makeText(activity, R.string.thanks_feedback, 1));
+            ToastUtils2.show(Toast.makeText(activity, R.string.thanks_feedback, Toast.LENGTH_LONG));
         }
         dismiss();
         logRating("submit", rating);
@@ -138,9 +136,8 @@ public class RateUsDialog extends LifecycleDialog {
 
     public void dismiss() {
         // A second call finds ratingBar null and skips the animators.
-        StarRatingBar starRatingBar = ratingBar;
-        if (starRatingBar != null) {
-            starRatingBar.cancelAnimators();
+        if (ratingBar != null) {
+            ratingBar.cancelAnimators();
         }
         super.dismiss();
         ratingBar = null;
