@@ -75,7 +75,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
     @BindView(R.id.iv_right)
     ImageView mIvRight;
     @BindView(R.id.fl_pre)
-    FrameLayout mFlPer;
+    FrameLayout mFlPre;
     @BindView(R.id.fl_next)
     FrameLayout mFlNext;
     @BindView(R.id.radio_group_top)
@@ -102,7 +102,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
 
     private StepCounter sourceManager;
     private ChartController dataLoader;
-    private DrinkStats stepsWatcher;
+    private DrinkStats drinkStats;
 
     public static RecordFragment newInstance(int type) {
         RecordFragment fragment = new RecordFragment();
@@ -221,16 +221,16 @@ public class RecordFragment extends BaseFragment implements StepListener {
         }
 
         @Override
-        public void showLabel(int pageType, String label, boolean next, boolean prev) {
+        public void showLabel(int pageType, String label, boolean previousEnabled, boolean nextEnabled) {
             if (pageType != RecordFragment.this.pageType) {
                 return;
             }
             if (mTvDate != null) {
                 mTvDate.setText(label);
             }
-            if (mFlNext != null && mFlPer != null) {
-                mFlNext.setVisibility(prev ? View.VISIBLE : View.INVISIBLE);
-                mFlPer.setVisibility(next ? View.VISIBLE : View.INVISIBLE);
+            if (mFlNext != null && mFlPre != null) {
+                mFlNext.setVisibility(nextEnabled ? View.VISIBLE : View.INVISIBLE);
+                mFlPre.setVisibility(previousEnabled ? View.VISIBLE : View.INVISIBLE);
             }
         }
     };
@@ -238,7 +238,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
     /**
      * Only page 5 depends on cup counts.
      */
-    private DrinkListener stepsListener = new DrinkListener() {
+    private DrinkListener drinkListener = new DrinkListener() {
         @Override
         public void onDrinkCupsChanged(int cups) {
             if (RecordFragment.this.pageType == 5) {
@@ -283,15 +283,15 @@ public class RecordFragment extends BaseFragment implements StepListener {
         // that call is not missed.
         dataLoader.addListener(dataListener);
         statsCalculator.addListener(calcListener);
-        stepsWatcher = ComponentFactory.getInstance().createInstance(DrinkStats.class);
-        stepsWatcher.addListener(stepsListener);
+        drinkStats = ComponentFactory.getInstance().createInstance(DrinkStats.class);
+        drinkStats.addListener(drinkListener);
         // The reference time is set before the first load so the initial period is built around
         // now.
         dataLoader.setReferenceTime(TimeUtils.getCurrentTime());
         dataLoader.refreshChart(tabIndex, pageType);
 
-        mFlPer.setOnClickListener((View View) -> onPrevClicked(View));
-        mFlNext.setOnClickListener((View View) -> onNextClicked(View));
+        mFlPre.setOnClickListener((View v) -> onPrevClicked(v));
+        mFlNext.setOnClickListener((View v) -> onNextClicked(v));
         if (tabIndex == 3) {
             mTvAverage.setText(getString(R.string.record_day_text_average));
         } else {
@@ -359,7 +359,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
      * 12. This also guarantees that weekStrings[i] and yearStrings[i] stay within the 7 or 12
      * entries read.
      */
-    private void setData(SparseIntArray data, boolean years, boolean m, boolean days) {
+    private void setData(SparseIntArray data, boolean years, boolean months, boolean days) {
         if (entries == null || mCustomHistogram == null || statsCalculator == null) {
             return;
         }
@@ -390,17 +390,17 @@ public class RecordFragment extends BaseFragment implements StepListener {
         for (int i = 0; i < size; i++) {
             int sumValue = data.get(data.keyAt(i));
             HistogramBar entry = new HistogramBar();
-            String value = "";
+            String label = "";
             // Day-tab labels start at 0 and month-tab labels at 1. For example, a 31-entry month
             // gives labels 1 to 31.
             if (tabIndex == 3) {
-                value = String.valueOf(i);
+                label = String.valueOf(i);
             } else if (tabIndex == 0) {
-                value = weekStrings[i];
+                label = weekStrings[i];
             } else if (tabIndex == 1) {
-                value = String.valueOf(i + 1);
+                label = String.valueOf(i + 1);
             } else if (tabIndex == 2) {
-                value = yearStrings[i];
+                label = yearStrings[i];
             }
             // Pages 1 and 5 use the raw value; page 2 converts to distance; page 3 converts to
             // calories. Any other page gives 0.
@@ -423,13 +423,13 @@ public class RecordFragment extends BaseFragment implements StepListener {
             // unrounded value, so it can differ slightly from the sum of the bars.
             String formatValue = dcmFmt.format(valueTotal);
             entry.setValue(NumberUtils.toFloat(formatValue));
-            entry.setLabel(value);
+            entry.setLabel(label);
             entries.add(entry);
 
             total += valueTotal;
         }
 
-        mCustomHistogram.setData(entries, years, m, days, pageType);
+        mCustomHistogram.setData(entries, years, months, days, pageType);
 
         updateTotals(total);
 
@@ -439,7 +439,7 @@ public class RecordFragment extends BaseFragment implements StepListener {
      * The same as the int version, for a long series. Every value is divided by 1000 regardless of
      * pageType.
      */
-    private void setData(SparseLongArray data, boolean years, boolean m, boolean days) {
+    private void setData(SparseLongArray data, boolean years, boolean months, boolean days) {
         if (entries == null || mCustomHistogram == null || statsCalculator == null) {
             return;
         }
@@ -470,24 +470,24 @@ public class RecordFragment extends BaseFragment implements StepListener {
             long sumValue = data.get(data.keyAt(i));
             // This is long division, so it truncates before the float conversion: 1999 gives 1.0.
             float value = sumValue / 1000;
-            String months = "";
+            String label = "";
             if (tabIndex == 3) {
-                months = String.valueOf(i);
+                label = String.valueOf(i);
             } else if (tabIndex == 0) {
-                months = weekStrings[i];
+                label = weekStrings[i];
             } else if (tabIndex == 1) {
-                months = String.valueOf(i + 1);
+                label = String.valueOf(i + 1);
             } else if (tabIndex == 2) {
-                months = yearStrings[i];
+                label = yearStrings[i];
             }
             String formatValue = dcmFmt.format(value);
-            HistogramBar histogramBar = new HistogramBar(NumberUtils.toFloat(formatValue), months);
+            HistogramBar histogramBar = new HistogramBar(NumberUtils.toFloat(formatValue), label);
             entries.add(histogramBar);
 
             total += value;
 
         }
-        mCustomHistogram.setData(entries, years, m, days, pageType);
+        mCustomHistogram.setData(entries, years, months, days, pageType);
 
 
         updateTotals(total);
@@ -587,8 +587,8 @@ public class RecordFragment extends BaseFragment implements StepListener {
         if (sourceManager != null) {
             sourceManager.removeListener(this);
         }
-        if (stepsWatcher != null)
-            stepsWatcher.removeListener(stepsListener);
+        if (drinkStats != null)
+            drinkStats.removeListener(drinkListener);
         Log.i("nevermore", "onDestroyView: " + pageType);
         super.onDestroyView();
     }

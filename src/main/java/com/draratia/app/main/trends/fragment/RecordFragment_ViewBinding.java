@@ -42,7 +42,7 @@ public class RecordFragment_ViewBinding implements Unbinder {
     fragment.mIvLeft = Utils.findRequiredViewAsType(source, R.id.iv_left, "field \'mIvLeft\'", ImageView.class);
     fragment.mTvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field \'mTvDate\'", TextView.class);
     fragment.mIvRight = Utils.findRequiredViewAsType(source, R.id.iv_right, "field \'mIvRight\'", ImageView.class);
-    fragment.mFlPer = Utils.findRequiredViewAsType(source, R.id.fl_pre, "field \'mFlPer\'", FrameLayout.class);
+    fragment.mFlPre = Utils.findRequiredViewAsType(source, R.id.fl_pre, "field \'mFlPre\'", FrameLayout.class);
     fragment.mFlNext = Utils.findRequiredViewAsType(source, R.id.fl_next, "field \'mFlNext\'", FrameLayout.class);
     fragment.mRadioGroupTop = Utils.findRequiredViewAsType(source, R.id.radio_group_top, "field \'mRadioGroupTop\'", RadioGroup.class);
     fragment.mTvAverage = Utils.findRequiredViewAsType(source, R.id.tv_average, "field \'mTvAverage\'", TextView.class);
@@ -78,7 +78,7 @@ public class RecordFragment_ViewBinding implements Unbinder {
     fragment.mIvLeft = null;
     fragment.mTvDate = null;
     fragment.mIvRight = null;
-    fragment.mFlPer = null;
+    fragment.mFlPre = null;
     fragment.mFlNext = null;
     fragment.mRadioGroupTop = null;
     fragment.mTvAverage = null;
