@@ -318,10 +318,10 @@ public class CustomHistogramView extends View {
     public void applyBarColor(Paint paint, int index) {
         // This highlights the bar for the current month, day, weekday or hour. Hour mode compares
         // the index directly, and the others compare it 1-based.
-        boolean cur_year = (isYearMode && Integer.valueOf(TimeUtils.getMonth(System.currentTimeMillis())) == (index + 1));
-        boolean cur_month = (isMonthMode && Integer.valueOf(TimeUtils.getDayOfMonth(System.currentTimeMillis())) == (index + 1));
+        boolean cur_year = (isYearMode && TimeUtils.getMonth(System.currentTimeMillis()) == (index + 1));
+        boolean cur_month = (isMonthMode && TimeUtils.getDayOfMonth(System.currentTimeMillis()) == (index + 1));
         boolean cur_week = (!isYearMode && !isMonthMode && !isHourMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index + 1));
-        boolean cur_hour = (isHourMode && Integer.valueOf(TimeUtils.getHour(System.currentTimeMillis())) == (index));
+        boolean cur_hour = (isHourMode && TimeUtils.getHour(System.currentTimeMillis()) == (index));
 
         if (cur_hour || cur_year || cur_month || cur_week) {
             paint.setColor(Color.parseColor("#FF21CB"));

@@ -321,7 +321,7 @@ public class HomeHistogramView extends View {
                         // below is centred in the same 50dp.
                         canvas.drawBitmap(backgroundBitmap,
                                 (right - left)/2 + left - dpToPx(25),
-                                0, new android.graphics.Paint());
+                                0, new Paint());
                     }
 
                     //画线
@@ -355,8 +355,8 @@ public class HomeHistogramView extends View {
 
         // The current month in year mode, or the current day of the month in week mode, is drawn
         // at full opacity.
-        boolean islightYear = isYearMode && (Integer.valueOf(TimeUtils.getMonth(System.currentTimeMillis())) == (index +1));
-        boolean islightWeek = isWeekMode && (Integer.valueOf(TimeUtils.getDayOfMonth(System.currentTimeMillis())) == (index +1));
+        boolean islightYear = isYearMode && (TimeUtils.getMonth(System.currentTimeMillis()) == (index +1));
+        boolean islightWeek = isWeekMode && (TimeUtils.getDayOfMonth(System.currentTimeMillis()) == (index +1));
         boolean islightDay = !isYearMode && !isWeekMode && !isDayMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index +1);
         // In day mode, any hour with a value above zero is drawn at full opacity. The size check
         // guards a caller list shorter than the index.
