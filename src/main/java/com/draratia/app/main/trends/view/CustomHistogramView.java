@@ -219,20 +219,20 @@ public class CustomHistogramView extends View {
                 this.barSlotWidth = contentWidth / visibleItems;
             }
             for (int i = 0; i < visibleItems; i++) {
-                String s = items.get(i).getLabel();
+                String label = items.get(i).getLabel();
                 float value = items.get(i).getValue();
                 String valueText;
-                int _value = Math.round(items.get(i).getValue());
+                int roundedValue = Math.round(items.get(i).getValue());
                 if (integerValues) {
-                    valueText = String.valueOf(_value);
+                    valueText = String.valueOf(roundedValue);
                 } else {
                     valueText = String.valueOf(value);
                 }
                 if (displayMode == 4) {
                     // Shown as quotient and remainder by 60. Example: 135 becomes "02:15".
-                    int m = _value / 60;
-                    int n = _value % 60;
-                    valueText = String.format(Locale.getDefault(), "%02d:%02d", m, n);
+                    int minutes = roundedValue / 60;
+                    int seconds = roundedValue % 60;
+                    valueText = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
                 }
                 // Zero is always shown as plain "0", overriding both the decimal and the clock
                 // format.
@@ -267,18 +267,18 @@ public class CustomHistogramView extends View {
                     if ((i + 1) % 7 == 0 || i == visibleItems - 1 || i == 0) {
                         // align - barSlotWidth/5 recovers the slot start, and the label is centred
                         // in the full slot.
-                        canvas.drawText(s, align - barSlotWidth / (float) 5 + (barSlotWidth - labelPaint.measureText(s)) / 2, viewHeight - paddingBottom, labelPaint);
+                        canvas.drawText(label, align - barSlotWidth / (float) 5 + (barSlotWidth - labelPaint.measureText(label)) / 2, viewHeight - paddingBottom, labelPaint);
                     }
                 } else if (isHourMode) {
                     if (i % 6 == 0 || i == visibleItems - 1) {
                         // The label "23" is drawn as "24(h)".
-                        if (TextUtils.equals(s, "23")) {
-                            s = "24(h)";
+                        if (TextUtils.equals(label, "23")) {
+                            label = "24(h)";
                         }
-                        canvas.drawText(s, align - barSlotWidth / (float) 5 + (barSlotWidth - labelPaint.measureText(s)) / 2, viewHeight - paddingBottom, labelPaint);
+                        canvas.drawText(label, align - barSlotWidth / (float) 5 + (barSlotWidth - labelPaint.measureText(label)) / 2, viewHeight - paddingBottom, labelPaint);
                     }
                 } else {
-                    canvas.drawText(s, align - barSlotWidth / (float) 5 + (barSlotWidth - labelPaint.measureText(s)) / 2, viewHeight - paddingBottom, labelPaint);
+                    canvas.drawText(label, align - barSlotWidth / (float) 5 + (barSlotWidth - labelPaint.measureText(label)) / 2, viewHeight - paddingBottom, labelPaint);
                     canvas.drawText(valueText, align - barSlotWidth / (float) 5 + (barSlotWidth - valuePaint.measureText(valueText)) / 2, top - valueGap, valuePaint);
                 }
                 if (selectedIndex == i) {
@@ -294,8 +294,8 @@ public class CustomHistogramView extends View {
                     canvas.drawPath(path, guidePaint);
                     tooltipPaint.setTextSize(toPx(9));
                     // formatLabel takes a 1-based index.
-                    String temp = formatLabel(i + 1);
-                    canvas.drawText(temp, center - toPx(32) + (toPx(64) - tooltipPaint.measureText(temp)) / 2, toPx(14), tooltipPaint);
+                    String dateLabel = formatLabel(i + 1);
+                    canvas.drawText(dateLabel, center - toPx(32) + (toPx(64) - tooltipPaint.measureText(dateLabel)) / 2, toPx(14), tooltipPaint);
                     tooltipPaint.setTextSize(toPx(16));
                     canvas.drawText(valueText, center - toPx(32) + (toPx(64) - tooltipPaint.measureText(valueText)) / 2, toPx(30), tooltipPaint);
                     this.postDelayed(hideTooltipTask, 2000);
@@ -318,12 +318,12 @@ public class CustomHistogramView extends View {
     public void applyBarColor(Paint paint, int index) {
         // This highlights the bar for the current month, day, weekday or hour. Hour mode compares
         // the index directly, and the others compare it 1-based.
-        boolean cur_year = (isYearMode && TimeUtils.getMonth(System.currentTimeMillis()) == (index + 1));
-        boolean cur_month = (isMonthMode && TimeUtils.getDayOfMonth(System.currentTimeMillis()) == (index + 1));
-        boolean cur_week = (!isYearMode && !isMonthMode && !isHourMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index + 1));
-        boolean cur_hour = (isHourMode && TimeUtils.getHour(System.currentTimeMillis()) == (index));
+        boolean curYear = (isYearMode && TimeUtils.getMonth(System.currentTimeMillis()) == (index + 1));
+        boolean curMonth = (isMonthMode && TimeUtils.getDayOfMonth(System.currentTimeMillis()) == (index + 1));
+        boolean curWeek = (!isYearMode && !isMonthMode && !isHourMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index + 1));
+        boolean curHour = (isHourMode && TimeUtils.getHour(System.currentTimeMillis()) == (index));
 
-        if (cur_hour || cur_year || cur_month || cur_week) {
+        if (curHour || curYear || curMonth || curWeek) {
             paint.setColor(Color.parseColor("#FF21CB"));
             paint.setAlpha(0xCC);
         } else {

@@ -138,11 +138,11 @@ public class HomeHistogramView extends View {
                 long timeDelta = System.currentTimeMillis() - downTime;
                 // Pixels per second, using the last step over the whole press time: 20px / 100ms
                 // gives 200 px/s.
-                float xSpead = (deltaX / timeDelta * 1000f); //每秒滑动的像素
+                float xSpeed = (deltaX / timeDelta * 1000f); //每秒滑动的像素
                 // A fling only starts if the bars are wider than the view and the speed is above
                 // 100 px/s.
-                if (Math.abs(xSpead) > 100 && !flinging && viewWidth < items.size() * barSlotWidth) {
-                    post(flingTask = new Fling(xSpead));
+                if (Math.abs(xSpeed) > 100 && !flinging && viewWidth < items.size() * barSlotWidth) {
+                    post(flingTask = new Fling(xSpeed));
                 }
                 invalidate();
                 break;
@@ -261,7 +261,7 @@ public class HomeHistogramView extends View {
                     valueLabel = "0";
                 }
                 // A zero value still draws a 4dp stub, because the top sits 4dp above chartBottom.
-                int high = (int) (chartBottom - (chartHeight * value / maxValue) - dpToPx(4));
+                int top = (int) (chartBottom - (chartHeight * value / maxValue) - dpToPx(4));
 
                 // The bar fills the middle three fifths of its slot: with a 50px slot it spans 10
                 // to 40.
@@ -283,7 +283,7 @@ public class HomeHistogramView extends View {
                 applyBarColor(barPaint, i);
                 applyBarColor(valuePaint, i);
 
-                canvas.drawRoundRect(left, high, right, chartBottom, barRadius, barRadius, barPaint);
+                canvas.drawRoundRect(left, top, right, chartBottom, barRadius, barRadius, barPaint);
 
                 if (isWeekMode) {
                     // 第一个、最后一个以及每第7个打出来
@@ -308,9 +308,9 @@ public class HomeHistogramView extends View {
                     float labelWidth = labelPaint.measureText(label);
                     canvas.drawText(label, left - barSlotWidth / 5 + (barSlotWidth - labelWidth) / 2, viewHeight - paddingBottom, labelPaint);
 
-                    float vlaueWidth = valuePaint.measureText(valueLabel);
-                    canvas.drawText(valueLabel, left - barSlotWidth / 5 + (barSlotWidth - vlaueWidth) / 2,
-                            high - valueGap, valuePaint);
+                    float valueWidth = valuePaint.measureText(valueLabel);
+                    canvas.drawText(valueLabel, left - barSlotWidth / 5 + (barSlotWidth - valueWidth) / 2,
+                            top - valueGap, valuePaint);
                 }
 
                 //只有点击事件才能触发
@@ -333,8 +333,8 @@ public class HomeHistogramView extends View {
 
                     //画值
                     highlightPaint.setTextSize(dpToPx(14));
-                    float vlaueWidth = highlightPaint.measureText(valueLabel);
-                    canvas.drawText(valueLabel, x - dpToPx(25) + (dpToPx(50) - vlaueWidth) / 2,
+                    float valueWidth = highlightPaint.measureText(valueLabel);
+                    canvas.drawText(valueLabel, x - dpToPx(25) + (dpToPx(50) - valueWidth) / 2,
                             dpToPx(18), highlightPaint);
 
                     // Clears the highlight after one second unless another draw cancels it first.
@@ -355,12 +355,12 @@ public class HomeHistogramView extends View {
 
         // The current month in year mode, or the current day of the month in week mode, is drawn
         // at full opacity.
-        boolean islightYear = isYearMode && (TimeUtils.getMonth(System.currentTimeMillis()) == (index +1));
-        boolean islightWeek = isWeekMode && (TimeUtils.getDayOfMonth(System.currentTimeMillis()) == (index +1));
-        boolean islightDay = !isYearMode && !isWeekMode && !isDayMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index +1);
+        boolean isLightYear = isYearMode && (TimeUtils.getMonth(System.currentTimeMillis()) == (index +1));
+        boolean isLightWeek = isWeekMode && (TimeUtils.getDayOfMonth(System.currentTimeMillis()) == (index +1));
+        boolean isLightDay = !isYearMode && !isWeekMode && !isDayMode && TimeUtils.getDayOfWeek(System.currentTimeMillis()) == (index +1);
         // In day mode, any hour with a value above zero is drawn at full opacity. The size check
         // guards a caller list shorter than the index.
-        if ((isDayMode && items.size() > index && items.get(index).getValue() > 0) || islightYear || islightWeek || islightDay){
+        if ((isDayMode && items.size() > index && items.get(index).getValue() > 0) || isLightYear || isLightWeek || isLightDay){
             // setColor with an opaque colour also resets alpha to 255, undoing an earlier
             // setAlpha(102) on the same paint.
             paint.setColor(Color.parseColor("#FFFFFF"));
