@@ -47,10 +47,10 @@ public class UnlockedActivity extends BaseActivity {
     @BindView(R.id.tv_content_sub)
     TextView tvContentSub;
 
-    private Settings unlockStore;
-    private NotificationController badgeTracker;
+    private Settings settings;
+    private NotificationController notificationController;
     private AnimatorSet animatorSet;
-    private int badgeType = 0;
+    private int badgeLevel = 0;
 
     /**
      * Opens the screen for bean under the "activity_data" extra, which is the key bindBadgeContent
@@ -81,9 +81,9 @@ public class UnlockedActivity extends BaseActivity {
     @Override
     protected void initData() {
         // Both stores must exist before bindBadgeContent runs, because it may write to
-        // unlockStore.
-        unlockStore = ComponentFactory.getInstance().createInstance(Settings.class);
-        badgeTracker = ComponentFactory.getInstance().createInstance(NotificationController.class);
+        // settings.
+        settings = ComponentFactory.getInstance().createInstance(Settings.class);
+        notificationController = ComponentFactory.getInstance().createInstance(NotificationController.class);
         bindBadgeContent();
         playLogoAnimation();
 
@@ -91,7 +91,7 @@ public class UnlockedActivity extends BaseActivity {
 
 
     /**
-     * With no bean the method returns early, leaving the layout defaults and badgeType at 0. Only
+     * With no bean the method returns early, leaving the layout defaults and badgeLevel at 0. Only
      * types 0, 1 and 3 set the icon and texts; any other type leaves them unchanged.
      */
     private void bindBadgeContent() {
@@ -99,27 +99,27 @@ public class UnlockedActivity extends BaseActivity {
         if (badgeBean == null) {
             return;
         }
-        int type = badgeBean.getCategory();
-        int showValue = badgeBean.getLevel();
-        // badgeType takes the bean's level. A value of 1 clears the level-up pending flag here and
+        int category = badgeBean.getCategory();
+        int level = badgeBean.getLevel();
+        // badgeLevel takes the bean's level. A value of 1 clears the level-up pending flag here and
         // makes closing the screen open MainActivity.
-        badgeType = showValue;
-        if (badgeType == 1) {
-            unlockStore.setShouldS1(false);
+        badgeLevel = level;
+        if (badgeLevel == 1) {
+            settings.setShouldS1(false);
         }
         String name = badgeBean.getBadgeTitle();
         int value = badgeBean.getCount();
-        int level = badgeBean.getId();
+        int badgeId = badgeBean.getId();
         int resId = 0;
-        switch (type) {
+        switch (category) {
             case 0:
-                resId = BadgeIconUtils.getLevelIcon(this, showValue);
+                resId = BadgeIconUtils.getLevelIcon(this, level);
                 ivAchievementLogo.setImageResource(resId);
                 tvContent.setText(getString(R.string.unlock_level_content_first, value));
-                tvContentSub.setText(getString(R.string.unlock_level_content_second, showValue));
+                tvContentSub.setText(getString(R.string.unlock_level_content_second, level));
                 break;
             case 1:
-                resId = BadgeIconUtils.getBadgeIcon(this, level, 2);
+                resId = BadgeIconUtils.getBadgeIcon(this, badgeId, 2);
                 ivAchievementLogo.setImageResource(resId);
                 tvContent.setText(getString(R.string.unlock_steps_today_content_first, value));
                 tvContentSub.setText(getString(R.string.unlock_steps_today_content_second, name));
@@ -134,7 +134,7 @@ public class UnlockedActivity extends BaseActivity {
                     showDistance = value;
                     unit = getString(R.string.unit_m);
                 }
-                resId = BadgeIconUtils.getBadgeIcon(this, level, 2);
+                resId = BadgeIconUtils.getBadgeIcon(this, badgeId, 2);
                 ivAchievementLogo.setImageResource(resId);
                 // Grouping follows the default locale.
                 String formatValue = new DecimalFormat("#,###").format(showDistance);
@@ -180,7 +180,7 @@ public class UnlockedActivity extends BaseActivity {
     @OnClick(R.id.btn_got_it)
     public void onViewClicked() {
         // Level badges return to the main screen when closed
-        if (badgeType == 1) {
+        if (badgeLevel == 1) {
             MainActivity.start(this);
         }
         finish();
@@ -190,7 +190,7 @@ public class UnlockedActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back mirrors the button. super.onBackPressed is not called; finish() closes the screen.
-        if (badgeType == 1) {
+        if (badgeLevel == 1) {
             MainActivity.start(this);
         }
         finish();
@@ -201,13 +201,13 @@ public class UnlockedActivity extends BaseActivity {
         // The stores stay null until initData runs, hence the checks. Each resume clears the
         // unlock pending flag and the notification.
         super.onResume();
-        if (unlockStore != null) {
-            if (unlockStore.isNeedToUnlockPage()) {
-                unlockStore.setNeedToUnlockPage(false);
+        if (settings != null) {
+            if (settings.isNeedToUnlockPage()) {
+                settings.setNeedToUnlockPage(false);
             }
         }
-        if (badgeTracker != null) {
-            badgeTracker.cancelBadgeNotification();
+        if (notificationController != null) {
+            notificationController.cancelBadgeNotification();
         }
     }
 
