@@ -105,7 +105,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     private BadgeService badgeManager;
     private StepCounter stepPresenter;
     private LevelRepository achievementManager;
-    private ChartController stepNotifier;
+    private ChartController chartController;
     private Settings.SettingsListener stepModelListener;
     private boolean goalCompleted = false;
     private Settings stepModel;
@@ -137,7 +137,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         }
     };
 
-    private ChartView stepCallback = new ChartView() {
+    private ChartView chartListener = new ChartView() {
         @Override
         public void showIntSeries(SparseIntArray series, int type, int index) {
             // Only the series with type 1 and index 3 feeds the trend card. The other chart
@@ -172,7 +172,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         stepPresenter = factory.createInstance(StepCounter.class);
         stepRecord = factory.createInstance(StepStats.class);
         stepModel = factory.createInstance(Settings.class);
-        stepNotifier = factory.createInstance(ChartController.class);
+        chartController = factory.createInstance(ChartController.class);
 
 
         badgeManager = factory.createInstance(BadgeService.class);
@@ -180,14 +180,14 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         // do not call back into a destroyed view.
         badgeManager.addListener(this);
         stepPresenter.addListener(this);
-        stepNotifier.addListener(stepCallback);
+        chartController.addListener(chartListener);
         stepModelListener = new Settings.SettingsListener() {
 
             @Override
-            public void onPlanStepChanged(int block) {
+            public void onPlanStepChanged(int planStep) {
                 // A new goal re-animates the ring. When the ongoing notification is enabled, its
                 // step listening is restarted.
-                updateGoalProgress(block, true);
+                updateGoalProgress(planStep, true);
                 if (stepModel.isOngoingEnabled()) {
                     ObjectFactory factory = ComponentFactory.getInstance();
                     factory.createInstance(NotificationController.class).startStepListening();
@@ -288,8 +288,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     // Swaps the pager's internal scroller via reflection to control the page change speed
     private void setViewPagerScroller(Context context, ViewPager viewPager, int duration) {
         try {
-            Class viewPager2 = ViewPager.class;
-            Field field = viewPager2.getDeclaredField("mScroller");
+            Field field = ViewPager.class.getDeclaredField("mScroller");
             field.setAccessible(true);
             MyScroller myScroller = new MyScroller(context, new AccelerateInterpolator());
             myScroller.setScrollDuration(duration);
@@ -310,8 +309,8 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     }
 
     private void requestStepData() {
-        if (stepNotifier == null) return;
-        stepNotifier.refreshChart(3, 1);
+        if (chartController == null) return;
+        chartController.refreshChart(3, 1);
     }
 
     private void adjustChartSize() {
@@ -500,7 +499,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         badgeManager.removeListener(this);
         stepModel.removeListener(stepModelListener);
         achievementManager.removeListener(this);
-        stepNotifier.removeListener(stepCallback);
+        chartController.removeListener(chartListener);
         super.onDestroyView();
     }
 
@@ -548,18 +547,18 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     }
 
     @Override
-    public void onStepsChanged(int sc) {
-        tvStepCountToday.setText(String.format(Locale.getDefault(), "%d", sc));
-        float c = stepModel.calculateCalories(sc);
+    public void onStepsChanged(int steps) {
+        tvStepCountToday.setText(String.format(Locale.getDefault(), "%d", steps));
+        float rawCalories = stepModel.calculateCalories(steps);
         DecimalFormat calorieFormatter = new DecimalFormat("0.00");
-        String calorieString = calorieFormatter.format(c);
+        String calorieString = calorieFormatter.format(rawCalories);
         // Calories are rounded to two decimals through text; for example, 123.456 becomes 123.46.
         float calories = NumberUtils.toFloat(calorieString);
         tvCal.setText(String.valueOf(calories));
-        float d = stepModel.calculateDistance(sc);
+        float distance = stepModel.calculateDistance(steps);
         if (stepModel.getUserDistanceUnit() != 0) {
             // Converts kilometres to miles; for example, 8 km becomes 5 miles.
-            d /= 1.6f;
+            distance /= 1.6f;
         }
         int totalStep = stepModel.getPlanStep();
         arcProgressBar.setMax(totalStep);
@@ -567,12 +566,12 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         // count is overwritten with this event's count just below.
         updateGoalProgress(totalStep, false);
         int goalStep = arcProgressBar.getMax();
-        arcProgressBar.setProgress(sc);
+        arcProgressBar.setProgress(steps);
         // The ring's tag records whether the goal pulse has been shown: 1 after it plays, and 0
         // whenever the count drops below the goal. The pulse therefore plays once per crossing,
         // not on every step.
         Integer goalTag = (Integer) arcProgressBar.getTag();
-        if (sc >= goalStep) {
+        if (steps >= goalStep) {
             if (goalTag == null || goalTag == 0) {
                 showGoalReached();
                 arcProgressBar.setTag(1);
@@ -580,14 +579,14 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         } else {
             arcProgressBar.setTag(0);
         }
-        tvDistance.setText(FormatUtils.formatDecimal(d, 2));
+        tvDistance.setText(FormatUtils.formatDecimal(distance, 2));
         updateBadges();
     }
 
     @Override
-    public void onTotalChanged(long t) {
+    public void onTotalChanged(long activeMillis) {
         // The total arrives in milliseconds and is formatted as seconds.
-        tvDuration.setText(FormatUtils.formatDuration(t / 1000L));
+        tvDuration.setText(FormatUtils.formatDuration(activeMillis / 1000L));
     }
 
     @Override
