@@ -63,12 +63,12 @@ public class YesterdayDataDialog extends LifecycleDialog implements DialogInterf
     @BindView(R.id.ll_duration)
     LinearLayout llDuration;
 
-    private Context context2;
+    private Context context;
     private Unbinder unbinder;
 
     public YesterdayDataDialog(AppCompatActivity context) {
         super(context);
-        this.context2 = context;
+        this.context = context;
     }
 
     @Override
@@ -152,8 +152,8 @@ public class YesterdayDataDialog extends LifecycleDialog implements DialogInterf
     public void onDismiss(DialogInterface dialog) {
         unbinder.unbind();
         Intent intent = new Intent();
-        intent.setClass(context2, MainActivity.class);
+        intent.setClass(context, MainActivity.class);
         intent.putExtra("activity_data", 2);
-        context2.startActivity(intent);
+        context.startActivity(intent);
     }
 }
