@@ -47,7 +47,7 @@ public class DailyActivity extends BaseActivity {
     private List<String> programs;
 
     private EntryService keyValueStore;
-    private ReminderSettings dataManager;
+    private ReminderSettings reminderSettings;
 
     private EntryListener storageListener = new EntryListener() {
         @Override
@@ -116,12 +116,12 @@ public class DailyActivity extends BaseActivity {
         ActivityHelper.setupWindow(this);
 
         keyValueStore = ComponentFactory.getInstance().createInstance(EntryService.class);
-        dataManager = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
+        reminderSettings = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
 
         // Listeners added here are removed in onDestroy. When initData is skipped on restore, the
         // fields stay null, hence the null checks there.
         keyValueStore.addListener(storageListener);
-        dataManager.addListener(progressListener);
+        reminderSettings.addListener(progressListener);
 
         initRecyclerView();
     }
@@ -203,8 +203,8 @@ public class DailyActivity extends BaseActivity {
             keyValueStore.removeListener(storageListener);
         }
 
-        if (dataManager != null && progressListener != null) {
-            dataManager.removeListener(progressListener);
+        if (reminderSettings != null && progressListener != null) {
+            reminderSettings.removeListener(progressListener);
         }
 
         super.onDestroy();

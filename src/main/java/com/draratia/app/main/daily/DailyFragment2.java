@@ -46,7 +46,7 @@ public class DailyFragment2 extends BaseFragment {
     private List<String> programs;
 
     private EntryService keyValueStore;
-    private ReminderSettings dataManager;
+    private ReminderSettings reminderSettings;
 
     private EntryListener storageListener = new EntryListener() {
         @Override
@@ -102,10 +102,10 @@ public class DailyFragment2 extends BaseFragment {
 
         // Listeners are added each time the view is created and removed in onDestroy.
         keyValueStore = ComponentFactory.getInstance().createInstance(EntryService.class);
-        dataManager = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
+        reminderSettings = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
 
         keyValueStore.addListener(storageListener);
-        dataManager.addListener(progressListener);
+        reminderSettings.addListener(progressListener);
 
         initRecyclerView();
     }
@@ -187,8 +187,8 @@ public class DailyFragment2 extends BaseFragment {
             keyValueStore.removeListener(storageListener);
         }
 
-        if (dataManager != null && progressListener != null) {
-            dataManager.removeListener(progressListener);
+        if (reminderSettings != null && progressListener != null) {
+            reminderSettings.removeListener(progressListener);
         }
 
         super.onDestroy();

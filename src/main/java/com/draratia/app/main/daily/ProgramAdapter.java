@@ -44,9 +44,9 @@ import java.util.List;
 public class ProgramAdapter extends HeaderRecyclerAdapter {
 
     private Context context;
-    private List<String> items2;
+    private List<String> programs;
     private EntryService healthRepo;
-    private ReminderSettings dataManager;
+    private ReminderSettings reminderSettings;
     private final PlankRecorder plankRecorder;
     private String sourceTag;
 
@@ -54,12 +54,12 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
      * Services come from ComponentFactory once per adapter, but today's counts are read again on
      * every bind, so rebinding a row shows its latest value.
      */
-    public ProgramAdapter(Context context, List<String> mItems2, String sourceTag) {
+    public ProgramAdapter(Context context, List<String> programs, String sourceTag) {
         this.context = context;
-        items2 = mItems2;
+        this.programs = programs;
         this.sourceTag = sourceTag;
         healthRepo = ComponentFactory.getInstance().createInstance(EntryService.class);
-        dataManager = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
+        reminderSettings = ComponentFactory.getInstance().createInstance(ReminderSettings.class);
         plankRecorder = ComponentFactory.getInstance().createInstance(PlankRecorder.class);
     }
 
@@ -83,9 +83,8 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
     protected void onBindItem(BaseViewHolder holder, int position) {
         // The key at this position decides which bind method fills the row and which screen a tap
         // opens.
-        String program = items2.get(position);
-        ViewHolder h = (ViewHolder) holder;
-        bindProgram(program, h, position);
+        String program = programs.get(position);
+        bindProgram(program, (ViewHolder) holder, position);
     }
 
     private void bindProgram(String program, ViewHolder holder, int position) {
@@ -158,13 +157,13 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
     private void bindStretch(BaseViewHolder holder) {
         // This row's count is today's progress value for this key. It is 0 when no entry exists
         // for today.
-        int progressRadio = getRecordCount("pull_stretch");
+        int count = getRecordCount("pull_stretch");
 
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).ivIcon.setImageResource(R.drawable.ic_program_stretch);
             ((ViewHolder) holder).tvTitle.setText(context.getString(R.string.main_stretch));
             ((ViewHolder) holder).tvSubTitle.setText(context.getString(R.string.main_stretch_subtitle));
-            ((ViewHolder) holder).tvCount.setText(MessageFormat.format(context.getResources().getText(R.string.format_main_times).toString(), progressRadio));
+            ((ViewHolder) holder).tvCount.setText(MessageFormat.format(context.getResources().getText(R.string.format_main_times).toString(), count));
             ((ViewHolder) holder).tvCount.setTextColor(context.getResources().getColor(R.color.colorDailyItemText));
             ((ViewHolder) holder).tvCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             ((ViewHolder) holder).tvEdit.setText(context.getString(R.string.go));
@@ -172,7 +171,7 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
     }
 
     private void bindBreath(BaseViewHolder holder) {
-        int progressRadio = getRecordCount("pull_breath");
+        int count = getRecordCount("pull_breath");
 
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).ivIcon.setImageResource(R.drawable.ic_program_breath);
@@ -180,13 +179,13 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
             ((ViewHolder) holder).tvSubTitle.setText(context.getString(R.string.main_breath_subtitle));
             ((ViewHolder) holder).tvCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             ((ViewHolder) holder).tvCount.setTextColor(context.getResources().getColor(R.color.colorDailyItemText));
-            ((ViewHolder) holder).tvCount.setText(MessageFormat.format(context.getResources().getText(R.string.format_main_times).toString(), progressRadio));
+            ((ViewHolder) holder).tvCount.setText(MessageFormat.format(context.getResources().getText(R.string.format_main_times).toString(), count));
             ((ViewHolder) holder).tvEdit.setText(context.getString(R.string.go));
         }
     }
 
     private void bindNeck(BaseViewHolder holder) {
-        int progressRadio = getRecordCount("pull_neck");
+        int count = getRecordCount("pull_neck");
 
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).ivIcon.setImageResource(R.drawable.ic_program_neck);
@@ -194,7 +193,7 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
             ((ViewHolder) holder).tvSubTitle.setText(context.getString(R.string.main_neck_subtitle));
             ((ViewHolder) holder).tvCount.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16);
             ((ViewHolder) holder).tvCount.setTextColor(context.getResources().getColor(R.color.colorDailyItemText));
-            ((ViewHolder) holder).tvCount.setText(MessageFormat.format(context.getResources().getText(R.string.format_main_times).toString(), progressRadio));
+            ((ViewHolder) holder).tvCount.setText(MessageFormat.format(context.getResources().getText(R.string.format_main_times).toString(), count));
             ((ViewHolder) holder).tvEdit.setText(context.getString(R.string.go));
         }
     }
@@ -234,8 +233,8 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
     private void bindSleep(BaseViewHolder holder) {
         // Today's progress value for "tips_sleep" is shown through TimeUtils.formatDuration. When
         // there is no entry it is 0.
-        int secondGo = getRecordCount("tips_sleep");
-        String duration = TimeUtils.formatDuration(secondGo);
+        int seconds = getRecordCount("tips_sleep");
+        String duration = TimeUtils.formatDuration(seconds);
         if (holder instanceof ViewHolder) {
             ((ViewHolder) holder).ivIcon.setImageResource(R.drawable.ic_program_sleep);
             ((ViewHolder) holder).tvTitle.setText(context.getString(R.string.main_sleep));
@@ -284,13 +283,13 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
      * [0, 1), the number. type 0 picks colorDailyItemText and any other value picks colorWhite.
      */
     private SpannableString buildCountText(String countText, String subText, int type) {
-        SpannableString drinkProgress = new SpannableString(countText + " " + subText);
+        SpannableString countSpannable = new SpannableString(countText + " " + subText);
         ForegroundColorSpan span = new ForegroundColorSpan(context.getResources().getColor(type == 0 ? R.color.colorDailyItemText : R.color.colorWhite));
         // INCLUSIVE_EXCLUSIVE lets text inserted at the start of the number take its color. The
         // size span does not extend that way.
-        drinkProgress.setSpan(span, 0, countText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
-        drinkProgress.setSpan(new RelativeSizeSpan(1.33f), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        return drinkProgress;
+        countSpannable.setSpan(span, 0, countText.length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        countSpannable.setSpan(new RelativeSizeSpan(1.33f), 0, countText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return countSpannable;
     }
 
     private int getRecordCount(String key) {
@@ -304,13 +303,13 @@ public class ProgramAdapter extends HeaderRecyclerAdapter {
     @Override
     public int getItemViewType(int position) {
         // An empty or null list gives type 3 for every position.
-        if (items2 == null || items2.size() == 0) {
+        if (programs == null || programs.size() == 0) {
             return 3;
         }
 
         // Only position 0 gets type 1. Every other position, including any past the end of the
         // list, gets type 3.
-        if (position < items2.size()) {
+        if (position < programs.size()) {
             if (position == 0) {
                 return 1;
             } else return 3;
