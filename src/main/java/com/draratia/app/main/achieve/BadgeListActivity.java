@@ -92,9 +92,9 @@ public class BadgeListActivity extends BaseActivity {
 
   private LevelRepository levelManager;
   private BadgeService badgeManager;
-  private StepCounter recordManager;
-  private StepStats stepManager;
-  private Settings distanceManager;
+  private StepCounter stepCounter;
+  private StepStats stepStats;
+  private Settings settings;
   private String fromSource;
 
   /**
@@ -118,13 +118,13 @@ public class BadgeListActivity extends BaseActivity {
     levelManager = factory.createInstance(LevelRepository.class);
     levelManager.addListener(stateListener);
     badgeManager = factory.createInstance(BadgeService.class);
-    recordManager = factory.createInstance(StepCounter.class);
-    stepManager = factory.createInstance(StepStats.class);
-    distanceManager = factory.createInstance(Settings.class);
+    stepCounter = factory.createInstance(StepCounter.class);
+    stepStats = factory.createInstance(StepStats.class);
+    settings = factory.createInstance(Settings.class);
     // Listeners are registered before initViews and updateLevelInfo, because those calls trigger
     // the loads and notifications that these listeners receive.
-    stepManager.addListener(levelListener);
-    recordManager.addListener(recordListener);
+    stepStats.addListener(statsListener);
+    stepCounter.addListener(recordListener);
     badgeManager.addListener(badgeListener);
 
     initViews();
@@ -178,20 +178,20 @@ public class BadgeListActivity extends BaseActivity {
     mTvLevelNext.setText(levelTo);
 
     // update record
-    mTvRecords.setText(getString(R.string.badge_type1_records_hint, recordManager.getMaxStep()));
+    mTvRecords.setText(getString(R.string.badge_type1_records_hint, stepCounter.getMaxStep()));
     //下一个勋章进度
     loadNextBadge();
 
     // update combo hint
-    int reach = distanceManager.getEveryDayReach();
+    int reach = settings.getEveryDayReach();
     mTvCombo.setText(getString(R.string.badge_type2_combo_hint, reach));
 
     mIvLevelNow.setImageResource(BadgeIconUtils.getLevelIcon(this, level));
     mIvLevelNext.setImageResource(BadgeIconUtils.getNextLevelIcon(this, level + 1));
 
-    // Triggers levelListener, which fills the distance text and level progress. Those are not set
+    // Triggers statsListener, which fills the distance text and level progress. Those are not set
     // directly here.
-    stepManager.notifyStepsChanged();
+    stepStats.notifyStepsChanged();
   }
 
   /**
@@ -215,7 +215,7 @@ public class BadgeListActivity extends BaseActivity {
       @Override
       public void onRun() {
         nextBadge = badgeManager.getCurrentBadge();
-        rollingSteps = stepManager.getRollingDayStepCount();
+        rollingSteps = stepStats.getRollingDayStepCount();
       }
 
       @Override
@@ -243,7 +243,7 @@ public class BadgeListActivity extends BaseActivity {
         } else {
           // Other categories compare distance instead. Both the progress and the remaining value
           // are truncated to whole units.
-          float distance = distanceManager.calculateDistance(rollingSteps);
+          float distance = settings.calculateDistance(rollingSteps);
           mProgressBarBadge.setProgress((int) distance);
           mTvNeedStepCount.setText(getString(R.string.format_next_km, (int) (count - distance)));
         }
@@ -252,24 +252,24 @@ public class BadgeListActivity extends BaseActivity {
   }
 
 
-  private StepListener levelListener = new StepListener() {
+  private StepListener statsListener = new StepListener() {
     @Override
     public void onStepsChanged(int steps) {
       // This can fire before setup or after unbind. It returns without touching views if anything
       // it needs is null.
       if (levelManager == null || mTvLevelUpHint == null
-          || mProgressBarLevelUp == null || mTvDistance == null || distanceManager == null) {
+          || mProgressBarLevelUp == null || mTvDistance == null || settings == null) {
         return;
       }
       String unit;
       // Unit type 0 means km, and any other value means mile.
-      if (distanceManager.getUserDistanceUnit() == 0){
+      if (settings.getUserDistanceUnit() == 0){
         unit = "km";
       } else {
         unit = "mile";
       }
 
-      float distance = distanceManager.calculateDistance(steps);
+      float distance = settings.calculateDistance(steps);
       mTvDistance.setText(getString(R.string.badge_type3_distance_hint, distance, unit));
 
       int levelNow = levelManager.getCurrentLevel();
@@ -347,14 +347,14 @@ public class BadgeListActivity extends BaseActivity {
   };
 
   /**
-   * Fully qualified because the other StepListener type is imported for levelListener.
+   * Fully qualified because the other StepListener type is imported for statsListener.
    */
   private com.draratia.app.core.steps.StepListener recordListener = new com.draratia.app.core.steps.StepListener() {
     @Override
     public void onStepsChanged(int steps) {
       updateLevelInfo();
       if (mTvRecords != null) {
-        mTvRecords.setText(getString(R.string.badge_type1_records_hint, recordManager.getMaxStep()));
+        mTvRecords.setText(getString(R.string.badge_type1_records_hint, stepCounter.getMaxStep()));
       }
     }
 
@@ -372,11 +372,11 @@ public class BadgeListActivity extends BaseActivity {
 
   @Override
   protected void onDestroy() {
-    if (stepManager != null) {
-      stepManager.removeListener(levelListener);
+    if (stepStats != null) {
+      stepStats.removeListener(statsListener);
     }
-    if (recordManager != null) {
-      recordManager.removeListener(recordListener);
+    if (stepCounter != null) {
+      stepCounter.removeListener(recordListener);
     }
     if (badgeManager != null) {
       badgeManager.removeListener(badgeListener);
