@@ -108,7 +108,7 @@ public class AchievementActivity extends BaseActivity {
     TextView tvPeopleNumS7;
 
     @BindView(R.id.b)
-    RelativeLayout b;
+    RelativeLayout levelHeader;
     @BindView(R.id.achievent_level)
     ImageView achieventLevel;
 
@@ -148,17 +148,17 @@ public class AchievementActivity extends BaseActivity {
         prefs = PreferenceManager.getDefaultSharedPreferences(ComponentFactory.getAppContext());
         levelManager = ComponentFactory.getInstance().createInstance(LevelRepository.class);
         StepStats stepStats = ComponentFactory.getInstance().createInstance(StepStats.class);
-        int value = levelManager.getCurrentLevel();
+        int level = levelManager.getCurrentLevel();
         // Level 3 shows as "S3".
-        tvCurrentLevel.setText("S" + value);
+        tvCurrentLevel.setText("S" + level);
         String stepPrefix = getResources().getString(R.string.total_steps);
         // The prefix and the count are joined without a separator, so any spacing must come from
         // the string resource.
         tvTotalSteps.setText(stepPrefix + stepStats.getTotalStepCount());
-        updateMiniBars(value);
-        showLevel(value);
-        int resid = BadgeIconUtils.getLevelIcon(this, value);
-        achieventLevel.setImageResource(resid);
+        updateMiniBars(level);
+        showLevel(level);
+        int iconRes = BadgeIconUtils.getLevelIcon(this, level);
+        achieventLevel.setImageResource(iconRes);
     }
 
     @Override

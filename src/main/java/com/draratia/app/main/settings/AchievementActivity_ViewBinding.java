@@ -22,7 +22,7 @@ public class AchievementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.achieventLevel = Utils.findRequiredViewAsType(source, R.id.achievent_level, "field 'achieventLevel'", ImageView.class);
-    target.b = Utils.findRequiredViewAsType(source, R.id.b, "field 'b'", RelativeLayout.class);
+    target.levelHeader = Utils.findRequiredViewAsType(source, R.id.b, "field 'levelHeader'", RelativeLayout.class);
     target.imgS1Shose = Utils.findRequiredViewAsType(source, R.id.img_s1_shose, "field 'imgS1Shose'", ImageView.class);
     target.imgS1 = Utils.findRequiredViewAsType(source, R.id.img_s1, "field 'imgS1'", ImageView.class);
     target.s1Center = Utils.findRequiredViewAsType(source, R.id.s1_center, "field 's1Center'", ImageView.class);
@@ -69,7 +69,7 @@ public class AchievementActivity_ViewBinding implements Unbinder {
     // Clearing every field keeps the activity from holding views after unbinding. Any field added
     // to AchievementActivity with @BindView needs a matching line here and in the constructor.
     target.achieventLevel = null;
-    target.b = null;
+    target.levelHeader = null;
     target.imgS1Shose = null;
     target.imgS1 = null;
     target.s1Center = null;

@@ -63,7 +63,7 @@ public class SettingsFragment extends BaseFragment {
     /**
      * Created in onViewCreated, so it is null before the view exists.
      */
-    private Settings reminderManager;
+    private Settings settings;
     /**
      * Kept so onDestroyView can remove the same listener instance it added.
      */
@@ -76,11 +76,11 @@ public class SettingsFragment extends BaseFragment {
         // "(1.0)". Change both together.
         tvSettingVersion.setText("1.0");
         ObjectFactory factory = ComponentFactory.getInstance();
-        reminderManager = factory.createInstance(Settings.class);
+        settings = factory.createInstance(Settings.class);
         NotificationController notificationController = factory.createInstance(NotificationController.class);
         // Each onViewCreated adds a new listener and onDestroyView removes it. Without the
         // removal, a recreated view would leave the old listener touching unbound views.
-        reminderManager.addListener(switchListener = new SettingsAdapter() {
+        settings.addListener(switchListener = new SettingsAdapter() {
             @Override
             public void onOngoingEnabledChanged(boolean enabled) {
                 tvNotificationBar.setSelected(enabled);
@@ -100,10 +100,10 @@ public class SettingsFragment extends BaseFragment {
         });
 
         // The listener reports only later changes, so the current state is read once here.
-        boolean notionOn = reminderManager.isOngoingEnabled();
-        tvNotificationBar.setSelected(notionOn);
+        boolean ongoingEnabled = settings.isOngoingEnabled();
+        tvNotificationBar.setSelected(ongoingEnabled);
 
-        boolean isHeightWeightSet = reminderManager.isHeightWeightSet();
+        boolean isHeightWeightSet = settings.isHeightWeightSet();
         // The red point is only made visible here. When height and weight are already set, it
         // keeps the visibility from the layout.
         if (!isHeightWeightSet) {
@@ -232,7 +232,7 @@ public class SettingsFragment extends BaseFragment {
     public void onDestroyView() {
         // The guard covers a view destroyed before onViewCreated set the listener.
         if (switchListener != null)
-            reminderManager.removeListener(switchListener);
+            settings.removeListener(switchListener);
         super.onDestroyView();
     }
 }
