@@ -79,8 +79,8 @@ public class MainActivity extends BaseActivity {
 
         scheduler = cm.lib.a_2.a().createInstance(m.class, j.class);
 
-        stepDataStore = ComponentFactory.getInstance().createInstance(ChartController.class);
-        stepDataStore.setReferenceTime(TimeUtils.getTodayStart());
+        chartController = ComponentFactory.getInstance().createInstance(ChartController.class);
+        chartController.setReferenceTime(TimeUtils.getTodayStart());
 
         handleScene();
 
@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    ChartController stepDataStore;
+    ChartController chartController;
     private void handleScene() {
         String scene = getIntent().getStringExtra("scene");
         if (!TextUtils.isEmpty(scene)) {
