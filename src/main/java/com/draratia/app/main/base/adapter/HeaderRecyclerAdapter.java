@@ -65,7 +65,7 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter {
     protected abstract void onBindItem(BaseViewHolder holder, int position);
 
     public BaseViewHolder createItemViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder holder;
+        BaseViewHolder holder;
 
         // View type 0 is reserved for the header when one is set
         if (hasHeader() && viewType == 0) {
@@ -82,7 +82,7 @@ public abstract class HeaderRecyclerAdapter<T> extends RecyclerView.Adapter {
             holder = createHolder(view);
         }
 
-        return (BaseViewHolder) holder;
+        return holder;
     }
 
     public void bindItemViewHolder(BaseViewHolder holder, int position) {
