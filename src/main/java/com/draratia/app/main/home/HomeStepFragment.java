@@ -103,15 +103,15 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
 
     private HomeCardAdapter cardAdapter;
     private BadgeService badgeManager;
-    private StepCounter stepPresenter;
+    private StepCounter stepCounter;
     private LevelRepository achievementManager;
     private ChartController chartController;
-    private Settings.SettingsListener stepModelListener;
+    private Settings.SettingsListener settingsListener;
     private boolean goalCompleted = false;
-    private Settings stepModel;
+    private Settings settings;
     private AnimatorSet goalAnimatorSet;
     private ValueAnimator goalAnimator;
-    private StepStats stepRecord;
+    private StepStats stepStats;
     private final long animationDuration = 800;
     private ArrayList<HistogramBar> trendItems = new ArrayList<>();
     private final long autoScrollDelay = 8000;
@@ -169,9 +169,9 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ObjectFactory factory = ComponentFactory.getInstance();
-        stepPresenter = factory.createInstance(StepCounter.class);
-        stepRecord = factory.createInstance(StepStats.class);
-        stepModel = factory.createInstance(Settings.class);
+        stepCounter = factory.createInstance(StepCounter.class);
+        stepStats = factory.createInstance(StepStats.class);
+        settings = factory.createInstance(Settings.class);
         chartController = factory.createInstance(ChartController.class);
 
 
@@ -179,16 +179,16 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         // Each listener registered here is removed again in onDestroyView, so the shared services
         // do not call back into a destroyed view.
         badgeManager.addListener(this);
-        stepPresenter.addListener(this);
+        stepCounter.addListener(this);
         chartController.addListener(chartListener);
-        stepModelListener = new Settings.SettingsListener() {
+        settingsListener = new Settings.SettingsListener() {
 
             @Override
             public void onPlanStepChanged(int planStep) {
                 // A new goal re-animates the ring. When the ongoing notification is enabled, its
                 // step listening is restarted.
                 updateGoalProgress(planStep, true);
-                if (stepModel.isOngoingEnabled()) {
+                if (settings.isOngoingEnabled()) {
                     ObjectFactory factory = ComponentFactory.getInstance();
                     factory.createInstance(NotificationController.class).startStepListening();
                 }
@@ -198,30 +198,30 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
             public void onUserHeightChanged(int height) {
                 // A body metric change alters calories and distance, so the listeners are replayed
                 // to recompute them from the current count.
-                stepPresenter.notifyListeners();
+                stepCounter.notifyListeners();
             }
 
             @Override
             public void onUserWeightChanged(float weight) {
-                stepPresenter.notifyListeners();
+                stepCounter.notifyListeners();
             }
 
             @Override
             public void onUserDistanceUnitChanged(int unit) {
                 setDistanceUnit(unit);
-                stepPresenter.notifyListeners();
+                stepCounter.notifyListeners();
             }
 
             @Override
             public void onOngoingEnabledChanged(boolean enable) {
             }
         };
-        stepModel.addListener(stepModelListener);
+        settings.addListener(settingsListener);
 
         adjustChartSize();
 
 
-        setDistanceUnit(stepModel.getUserDistanceUnit());
+        setDistanceUnit(settings.getUserDistanceUnit());
 
         arcProgressBar.setShadowEnable(true);
         Context appContext = ComponentFactory.getAppContext();
@@ -229,7 +229,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
         arcProgressBar.setShadowWidth(DensityUtils.dpToPx(appContext, 10.0F));
         // Pushes the current count once so the texts and ring are filled before the next step
         // event.
-        stepPresenter.notifyListeners();
+        stepCounter.notifyListeners();
         achievementManager = factory.createInstance(LevelRepository.class);
         achievementManager.addListener(this);
         int currentLevel = achievementManager.getCurrentLevel();
@@ -340,7 +340,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     }
 
     private void updateTrendItems(SparseIntArray rawData) {
-        if (trendItems == null || stepModel == null || rawData == null) {
+        if (trendItems == null || settings == null || rawData == null) {
             return;
         }
 
@@ -422,7 +422,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     private void updateBadges() {
         List<BadgeBeanEntity> todayBadges = badgeManager.getTodayEntities();
         BadgeBean currentBadge = badgeManager.getCurrentBadge();
-        int todaySteps = stepRecord.getRollingDayStepCount();
+        int todaySteps = stepStats.getRollingDayStepCount();
         if (cardAdapter != null) {
             cardAdapter.updateData(todaySteps, currentBadge, todayBadges, trendItems);
         }
@@ -436,7 +436,7 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     private void updateGoalProgress(int goal, boolean animate) {
         // Progress is applied before the new maximum.
         requestStepData();
-        int today = stepRecord.getRollingDayStepCount();
+        int today = stepStats.getRollingDayStepCount();
         arcProgressBar.setProgress(today);
         arcProgressBar.setMax(goal);
 
@@ -495,9 +495,9 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
             goalAnimatorSet.cancel();
         }
         // Removes the same five listeners registered in onViewCreated.
-        stepPresenter.removeListener(this);
+        stepCounter.removeListener(this);
         badgeManager.removeListener(this);
-        stepModel.removeListener(stepModelListener);
+        settings.removeListener(settingsListener);
         achievementManager.removeListener(this);
         chartController.removeListener(chartListener);
         super.onDestroyView();
@@ -549,18 +549,18 @@ public class HomeStepFragment extends BaseFragment implements BadgeListener,
     @Override
     public void onStepsChanged(int steps) {
         tvStepCountToday.setText(String.format(Locale.getDefault(), "%d", steps));
-        float rawCalories = stepModel.calculateCalories(steps);
+        float rawCalories = settings.calculateCalories(steps);
         DecimalFormat calorieFormatter = new DecimalFormat("0.00");
         String calorieString = calorieFormatter.format(rawCalories);
         // Calories are rounded to two decimals through text; for example, 123.456 becomes 123.46.
         float calories = NumberUtils.toFloat(calorieString);
         tvCal.setText(String.valueOf(calories));
-        float distance = stepModel.calculateDistance(steps);
-        if (stepModel.getUserDistanceUnit() != 0) {
+        float distance = settings.calculateDistance(steps);
+        if (settings.getUserDistanceUnit() != 0) {
             // Converts kilometres to miles; for example, 8 km becomes 5 miles.
             distance /= 1.6f;
         }
-        int totalStep = stepModel.getPlanStep();
+        int totalStep = settings.getPlanStep();
         arcProgressBar.setMax(totalStep);
         // Refreshes the goal without animation. The ring progress it sets from the rolling-day
         // count is overwritten with this event's count just below.
