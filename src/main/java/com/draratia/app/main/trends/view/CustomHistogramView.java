@@ -182,27 +182,27 @@ public class CustomHistogramView extends View {
             tmp = String.format(Locale.getDefault(), "%02d:00", index - 1);
         } else {
             int day = calendar.get(Calendar.DAY_OF_MONTH);
-            int day_of_week = calendar.get(Calendar.DAY_OF_WEEK);
+            int dayOfWeek = calendar.get(Calendar.DAY_OF_WEEK);
             int max = TimeUtils.getDaysInMonth(year, month);
-            // mDay maps a 1-based bar index onto this week's dates, assuming bar 1 is the first
+            // barDay maps a 1-based bar index onto this week's dates, assuming bar 1 is the first
             // day of the Calendar week. Example: today is day 10 with DAY_OF_WEEK 4, so index 1
             // gives 1 + 10 - 4 = 7.
-            int mDay = index + day - day_of_week;
-            // A result of zero or less falls in the previous month. Example: mDay -2 in a 30-day
+            int barDay = index + day - dayOfWeek;
+            // A result of zero or less falls in the previous month. Example: barDay -2 in a 30-day
             // month gives day 28.
-            if (mDay <= 0) {
+            if (barDay <= 0) {
                 calendar.add(Calendar.MONTH, -1);
-                int temp_month = calendar.get(Calendar.MONTH);
-                int temp_max = TimeUtils.getDaysInMonth(year, temp_month);
-                int temp_day = temp_max + mDay;
-                tmp = String.format(Locale.getDefault(), "%02d / %02d", temp_day, temp_month + 1);
-            } else if (mDay > max) {
+                int otherMonth = calendar.get(Calendar.MONTH);
+                int otherMonthDays = TimeUtils.getDaysInMonth(year, otherMonth);
+                int otherDay = otherMonthDays + barDay;
+                tmp = String.format(Locale.getDefault(), "%02d / %02d", otherDay, otherMonth + 1);
+            } else if (barDay > max) {
                 calendar.add(Calendar.MONTH, 1);
-                int temp_month = calendar.get(Calendar.MONTH);
-                int temp_day = mDay - max;
-                tmp = String.format(Locale.getDefault(), "%02d / %02d", temp_day, temp_month + 1);
+                int otherMonth = calendar.get(Calendar.MONTH);
+                int otherDay = barDay - max;
+                tmp = String.format(Locale.getDefault(), "%02d / %02d", otherDay, otherMonth + 1);
             } else {
-                tmp = String.format(Locale.getDefault(), "%02d / %02d", mDay, month + 1);
+                tmp = String.format(Locale.getDefault(), "%02d / %02d", barDay, month + 1);
             }
         }
         return tmp;
