@@ -31,8 +31,8 @@ class SportsRulesTest {
     fun timerCountsRunningTimeOnlyAcrossPauseResumeAndCancel() {
         val ticks = mutableListOf<Long>()
         val timer = object : SportsTimer(1000) {
-            override fun onTick(millisUntilFinished: Long) {
-                ticks.add(millisUntilFinished)
+            override fun onTick(elapsedMillis: Long) {
+                ticks.add(elapsedMillis)
             }
         }
         val looper = shadowOf(Looper.getMainLooper())
