@@ -36,30 +36,30 @@ class CustomToolbar : FrameLayout {
         }
         val leftTitle = typedArray.getString(R.styleable.CustomToolbar_leftTitle)
         if (!TextUtils.isEmpty(leftTitle)) {
-            (findViewById<View>(R.id.tv_left_title) as TextView).text = leftTitle
+            findViewById<TextView>(R.id.tv_left_title).text = leftTitle
         }
         val centerTitle = typedArray.getString(R.styleable.CustomToolbar_centerTitle)
         if (!TextUtils.isEmpty(centerTitle)) {
-            (findViewById<View>(R.id.tv_center_title) as TextView).text = centerTitle
+            findViewById<TextView>(R.id.tv_center_title).text = centerTitle
         }
         val rightText = typedArray.getString(R.styleable.CustomToolbar_rightText)
         if (!TextUtils.isEmpty(rightText)) {
-            (findViewById<View>(R.id.tv_right) as TextView).text = rightText
+            findViewById<TextView>(R.id.tv_right).text = rightText
         }
         // A color of 0 counts as unset, so an explicit fully transparent color is ignored. It only
         // recolors titles set from XML; other titles keep the layout's color.
         val titleColor = typedArray.getColor(R.styleable.CustomToolbar_titleColor, 0)
         if (titleColor != 0) {
             if (!TextUtils.isEmpty(leftTitle)) {
-                (findViewById<View>(R.id.tv_left_title) as TextView).setTextColor(titleColor)
+                findViewById<TextView>(R.id.tv_left_title).setTextColor(titleColor)
             }
             if (!TextUtils.isEmpty(centerTitle)) {
-                (findViewById<View>(R.id.tv_center_title) as TextView).setTextColor(titleColor)
+                findViewById<TextView>(R.id.tv_center_title).setTextColor(titleColor)
             }
         }
         val rightTextColor = typedArray.getColor(R.styleable.CustomToolbar_rightTextColor, 0)
         if (rightTextColor != 0) {
-            (findViewById<View>(R.id.tv_right) as TextView).setTextColor(rightTextColor)
+            findViewById<TextView>(R.id.tv_right).setTextColor(rightTextColor)
         }
         // Must stay after the last attribute read; the array is unusable once recycled.
         typedArray.recycle()
