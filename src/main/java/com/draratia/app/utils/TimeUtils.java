@@ -2,6 +2,7 @@ package com.draratia.app.utils;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.text.format.DateUtils;
 
 import cm.lib.AppComponentsLib;
 
@@ -172,7 +173,7 @@ public class TimeUtils {
         Context context = AppComponentsLib.getContext();
         try {
             long installed = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).firstInstallTime;
-            return (int) ((getNow() - installed) / 86400000L);
+            return (int) ((getNow() - installed) / DateUtils.DAY_IN_MILLIS);
         } catch (PackageManager.NameNotFoundException e) {
             return 0;
         }
