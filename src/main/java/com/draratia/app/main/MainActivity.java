@@ -2,6 +2,7 @@ package com.draratia.app.main;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.format.DateUtils;
 import android.text.TextUtils;
 
 import androidx.fragment.app.Fragment;
@@ -162,9 +163,9 @@ public class MainActivity extends BaseActivity {
         SleepRecordRepository sleepRecordRepository = ComponentFactory.getInstance().createInstance(SleepRecordRepository.class);
         if(sleepRecordRepository != null){
             // 创建一个昨天开始睡眠的记录
-            long yesterday = System.currentTimeMillis() - 86400000L;
+            long yesterday = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS;
             // Bedtime is 23:00 yesterday and wake time is 07:00 today, giving an 8-hour record.
-            long sleepBedtime = TimeUtils.getTodayTimeMillis(23, 0) - 86400000L;
+            long sleepBedtime = TimeUtils.getTodayTimeMillis(23, 0) - DateUtils.DAY_IN_MILLIS;
             long sleepWaketime = TimeUtils.getTodayTimeMillis(7, 0);
             sleepRecordRepository.saveRecord(sleepBedtime, sleepWaketime, yesterday);
         }

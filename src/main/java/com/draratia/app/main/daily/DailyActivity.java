@@ -3,6 +3,7 @@ package com.draratia.app.main.daily;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Rect;
+import android.text.format.DateUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -88,9 +89,9 @@ public class DailyActivity extends BaseActivity {
                     if (repository != null) {
                         // 86,400,000 ms is 24 h, so today's 23:00 minus a day is yesterday's
                         // 23:00.
-                        repository.saveRecord(TimeUtils.getTodayTimeMillis(23, 0) - 86400000L
+                        repository.saveRecord(TimeUtils.getTodayTimeMillis(23, 0) - DateUtils.DAY_IN_MILLIS
                             , TimeUtils.getTodayTimeMillis(7, 0)
-                            , System.currentTimeMillis() - 86400000L);
+                            , System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
                     }
                 }
             }

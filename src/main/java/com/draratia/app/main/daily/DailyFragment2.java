@@ -2,6 +2,7 @@ package com.draratia.app.main.daily;
 
 import android.graphics.Rect;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -87,9 +88,9 @@ public class DailyFragment2 extends BaseFragment {
                     if (repository != null) {
                         // Subtracting 86,400,000 ms (24 h) turns today's 23:00 into yesterday's
                         // 23:00.
-                        repository.saveRecord(TimeUtils.getTodayTimeMillis(23, 0) - 86400000L
+                        repository.saveRecord(TimeUtils.getTodayTimeMillis(23, 0) - DateUtils.DAY_IN_MILLIS
                             , TimeUtils.getTodayTimeMillis(7, 0)
-                            , System.currentTimeMillis() - 86400000L);
+                            , System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS);
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.draratia.app.main.animation.sleep;
 
+import android.text.format.DateUtils;
 import android.view.View;
 import android.widget.CalendarView;
 import android.widget.FrameLayout;
@@ -210,7 +211,7 @@ public class SleepSettingActivity extends BaseActivity {
         entryService = ComponentFactory.getInstance().createInstance(EntryService.class);
         recordManager = ComponentFactory.getInstance().createInstance(SleepRecordRepository.class);
         // Start one day back so the default night is the one ending today.
-        selectedTime = System.currentTimeMillis() - 86400000L;
+        selectedTime = System.currentTimeMillis() - DateUtils.DAY_IN_MILLIS;
         updateDate(selectedTime);
         tvTodayDate.setText(endWeek + "," + endMonth + " " + endDay);
         timer.setOnTimerChangeListener(degreeListener);
@@ -226,7 +227,7 @@ public class SleepSettingActivity extends BaseActivity {
     private void onDateSelected(CalendarView view, int year, int month, int dayOfMonth) {
         long time = TimeUtils.getDateMillis(year, month, dayOfMonth);
         // The picked date is the wake day; the night starts the day before.
-        selectedTime = time - 86400000L;
+        selectedTime = time - DateUtils.DAY_IN_MILLIS;
         updateDate(selectedTime);
         tvTodayDate.setText(endWeek + "," + endMonth + " " + endDay);
         flCalender.setVisibility(View.GONE);
@@ -234,9 +235,9 @@ public class SleepSettingActivity extends BaseActivity {
 
     private void updateDate(long time) {
         String todayDate = TimeUtils.formatMonthDay(time);
-        String nextDate = TimeUtils.formatMonthDay(time + 86400000L);
+        String nextDate = TimeUtils.formatMonthDay(time + DateUtils.DAY_IN_MILLIS);
         int week = TimeUtils.getDayOfWeek(time);
-        int endWeek = TimeUtils.getDayOfWeek(time + 86400000L);
+        int endWeek = TimeUtils.getDayOfWeek(time + DateUtils.DAY_IN_MILLIS);
         // Guards the 1-based index; an out-of-range value keeps the previous label.
         if (week > 0 && week <= weekArray.length) {
             startWeek = weekArray[week - 1];
@@ -299,14 +300,14 @@ public class SleepSettingActivity extends BaseActivity {
                 int totalDuration = (int) ((duration > 0 ? duration : duration + 360.0F) / 360.0F * 8.64E07F);
                 long todayTime = TimeUtils.getDayStart(selectedTime);
                 // A bedtime before noon goes on the following day, otherwise on the start day.
-                long startTime = (startsNextDay ? todayTime + 86400000L : todayTime)
+                long startTime = (startsNextDay ? todayTime + DateUtils.DAY_IN_MILLIS : todayTime)
                         + (int) (startDegree / 360.0F * 8.64E07F);
                 // The wake time goes on the following day unless endsOnStartDay is set, then on the
                 // start day.
-                long endTime = (!endsOnStartDay ? todayTime + 86400000L : todayTime)
+                long endTime = (!endsOnStartDay ? todayTime + DateUtils.DAY_IN_MILLIS : todayTime)
                         + (int) (endDegree / 360.0F * 8.64E07F);
                 // The entry is dated on the wake day.
-                entryService.addEntryForDate("tips_sleep", totalDuration, selectedTime + 86400000L);
+                entryService.addEntryForDate("tips_sleep", totalDuration, selectedTime + DateUtils.DAY_IN_MILLIS);
                 recordManager.saveRecord(startTime, endTime, selectedTime);
                 onBackPressed();
                 break;
