@@ -34,8 +34,8 @@ import com.draratia.app.core.tracking.PageTracker;
 import com.draratia.app.main.achieve.adapter.BadgeListAdapter;
 import com.draratia.app.main.base.BaseActivity;
 import com.draratia.app.main.settings.AchievementActivity;
-import com.draratia.app.utils.ActivityHelper;
 import com.draratia.app.utils.BadgeIconUtils;
+import com.model.base.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,8 +110,8 @@ public class BadgeListActivity extends BaseActivity {
 
   @Override
   protected void initData() {
-    ActivityHelper.setLightStatusBar(this,false);
-    ActivityHelper.setTransparentStatusBar(this);
+    StatusBarUtils.setLightStatusBar(this,false);
+    StatusBarUtils.setTransparentStatusBar(this);
     // Null when the activity was started without start(); it is forwarded to PageTracker as is.
     fromSource = getIntent().getStringExtra("badge_list_from");
     ObjectFactory factory = ComponentFactory.getInstance();

@@ -19,9 +19,9 @@ import com.draratia.app.core.level.LevelRepository;
 import com.draratia.app.core.stats.StepStats;
 import com.draratia.app.core.tracking.PageTracker;
 import com.draratia.app.main.base.BaseActivity;
-import com.draratia.app.utils.ActivityHelper;
 import com.draratia.app.utils.BadgeIconUtils;
 import com.draratia.app.utils.UnitConverter;
+import com.model.base.utils.StatusBarUtils;
 
 import java.text.NumberFormat;
 import java.util.Calendar;
@@ -140,8 +140,8 @@ public class AchievementActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityHelper.setLightStatusBar(this, false);
-        ActivityHelper.setTransparentStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setTransparentStatusBar(this);
         // Null when the screen is launched without the extra; it is passed on as is to
         // trackLevelShow.
         fromSource = getIntent().getStringExtra(SOURCE_FROM);

@@ -5,7 +5,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.draratia.app.R;
 import com.draratia.app.main.base.BaseActivity;
-import com.draratia.app.utils.ActivityHelper;
+import com.model.base.utils.StatusBarUtils;
 
 /**
  * Hosts SettingsFragment in fl_container after applying the shared window and status-bar style.
@@ -13,8 +13,8 @@ import com.draratia.app.utils.ActivityHelper;
 public class SettingsActivity extends BaseActivity {
     @Override
     protected void initData() {
-        ActivityHelper.setLightStatusBar(this, false);
-        ActivityHelper.setTransparentStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this, false);
+        StatusBarUtils.setTransparentStatusBar(this);
         FragmentManager manager = getSupportFragmentManager();
         Fragment fragment = manager.findFragmentByTag("fragment_settings");
         // When the lookup by "fragment_settings" finds nothing, a new SettingsFragment is created.

@@ -15,7 +15,7 @@ import com.draratia.app.core.tracking.PageTracker;
 import com.draratia.app.main.base.BaseActivity;
 import com.draratia.app.main.trends.fragment.RecordFragment;
 import com.draratia.app.main.trends.view.HorizontalViewPager;
-import com.draratia.app.utils.ActivityHelper;
+import com.model.base.utils.StatusBarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -35,8 +35,8 @@ public class RecordActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        ActivityHelper.setLightStatusBar(this,false);
-        ActivityHelper.setTransparentStatusBar(this);
+        StatusBarUtils.setLightStatusBar(this,false);
+        StatusBarUtils.setTransparentStatusBar(this);
 
 
         // The pages use arguments 1 to 4 in tab order. tabs_trends needs at least four entries, or
